@@ -61,9 +61,7 @@ public class BrowsePlanActivity extends AppCompatActivity {
         txtTopup.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "TOPUP", number));
         txtTalktim.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "FULLTT", number));
         txt3G4G.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "3G/4G", number));
-        // This tab passes an empty number rather than the intent's number; the number only reaches
-        // the adapter, not the request.
-        txt2G.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "2G", ""));
+        txt2G.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "2G", number));
         txtRomaing.setOnClickListener(v -> prepaidBrowsePlan(operator, circle, "Romaing", number));
 
         imgback.setOnClickListener(new View.OnClickListener() {

@@ -74,9 +74,7 @@ public class CamplainActivity extends AppCompatActivity {
                         Log.d("serndcomplain", "response isSuccessful " + response.body());
                         JsonObject jsonObject = response.body().get("server").getAsJsonArray().get(0).getAsJsonObject();
                         String STATUS = jsonObject.get("STATUS").getAsString();
-                        // Reads STATUS again instead of MSG, so the dialog shows the status value
-                        // itself, for example "1".
-                        String MSG = jsonObject.get("STATUS").getAsString();
+                        String MSG = jsonObject.get("MSG").getAsString();
                         // Non-"1" statuses, HTTP failures and parse errors are only logged; the
                         // user sees nothing.
                         if (STATUS.equalsIgnoreCase("1")){

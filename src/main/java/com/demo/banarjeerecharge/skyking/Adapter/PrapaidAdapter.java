@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.demo.banarjeerecharge.skyking.Activity.DTH_RechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.ElectrincityRechargeActivity;
+import com.demo.banarjeerecharge.skyking.Activity.FasTagRechargeActivity;
+import com.demo.banarjeerecharge.skyking.Activity.GasOrderActivity;
+import com.demo.banarjeerecharge.skyking.Activity.InsuranceApplyActivity;
 import com.demo.banarjeerecharge.skyking.Activity.PostpaidRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.PrepaidRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Model.PrapaidModel;
@@ -85,7 +88,8 @@ public class PrapaidAdapter extends RecyclerView.Adapter<PrapaidAdapter.ViewHold
                     intent.putExtra("operator", "" + prapaidModel.getID());
                     context.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(context, ElectrincityRechargeActivity.class);
+                    Class<?> target = category.equalsIgnoreCase("Gas") ? GasOrderActivity.class : category.equalsIgnoreCase("FasTag") ? FasTagRechargeActivity.class : category.equalsIgnoreCase("Insurance") ? InsuranceApplyActivity.class : ElectrincityRechargeActivity.class;
+                    Intent intent = new Intent(context, target);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("category", "" + category);
                     intent.putExtra("imgAirter", "" + prapaidModel.getIMGURL());

@@ -23,7 +23,7 @@ public static APIServices getCLient() {
     */
    public static APIServices getClientt() {
        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-               .baseUrl("https://topup-service.example/webandr/pgpayu/").build();
+               .baseUrl(Constants.BASEURL + "pgpayu/").build();
        APIServices services = retrofit.create(APIServices.class);
        return services;
 

@@ -1,0 +1,131 @@
+package com.demo.banarjeerecharge.skyking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.demo.banarjeerecharge.skyking.Activity.DashboardActivity;
+import com.demo.banarjeerecharge.skyking.Activity.MainActivity;
+import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
+import com.demo.banarjeerecharge.skyking.Helper.SharePreMAnager;
+import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Drives the app's real screens against the replacement server, which starts once per JVM and
+ * which the baseurl setting points at.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UiTestBase {
+    static final String USER = "C1001", PASSWORD = "demo@123", PIN = "1234";
+
+    @Before
+    public void startApp() throws Exception {
+        if (System.getProperty("baseurl") == null) {
+            System.setProperty("baseurl", BackendServer.start(0).baseUrl());
+        }
+        // The preferences singleton keeps the context it first saw; each test has a new application.
+        SharePreMAnager.mCtx = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Logs in from the login screen as the user does and returns the dashboard it opens. */
+    DashboardActivity login() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.edtUserId, USER);
+        type(main, R.id.edtPassword, PASSWORD);
+        click(main, R.id.btnLogin);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        return open(main, DashboardActivity.class);
+    }
+
+    /** Builds the activity that {@code from} started last, checking its class. */
+    <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, so Retrofit's replies are delivered. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a view in the newest dialog, once one with that view is showing. */
+    static String waitForDialog(int textId) {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(textId) != null;
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(textId)).getText().toString();
+    }
+
+    static int waitForRows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** What the server now holds for the logged-in user, read through the profile endpoint. */
+    static JsonObject profile() throws Exception {
+        String key = SharePreMAnager.getInstance(RuntimeEnvironment.getApplication()).getUser().getKEY();
+        return GetRetrofitClient.getCLient().getProfileData(key).execute().body()
+                .getAsJsonArray("server").get(0).getAsJsonObject();
+    }
+}
