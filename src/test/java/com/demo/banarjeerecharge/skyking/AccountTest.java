@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.demo.banarjeerecharge.skyking.Activity.*;
 import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
@@ -36,7 +35,7 @@ public class AccountTest extends UiTestBase {
     @Test
     public void signUpRegistersOnceThenRefusesTheSameMobile() {
         SignupActivity signup = signupScreen();
-        String mobile = String.format("7%09d", System.nanoTime() % 1_000_000_000L);
+        String mobile = unique();
         fill(signup, SIGNUP, "Retailer", "Asha Store", mobile, "asha@example.com", "Howrah", "19ABCDE1234F1Z5", "123412341234");
         ShadowToast.reset();
         click(signup, R.id.btnSubmit);
@@ -218,24 +217,6 @@ public class AccountTest extends UiTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.txtForgetPass);
         return open(main, PasswordActivity.class);
-    }
-
-    private <T extends Activity> T fromTile(int tile, Class<T> type) {
-        DashboardActivity dashboard = login();
-        click(dashboard, tile);
-        return open(dashboard, type);
-    }
-
-    private static String key() {
-        return SharePreMAnager.getInstance(RuntimeEnvironment.getApplication()).getUser().getKEY();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void fill(Activity activity, int[] fields, String... values) {
-        for (int i = 0; i < fields.length; i++) type(activity, fields[i], values[i]);
     }
 
     /** Clears the fields, then taps the button before filling each in turn; returns the toasts shown. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,13 +26,11 @@ import com.demo.banarjeerecharge.skyking.Activity.StockTransferActivity;
 import com.demo.banarjeerecharge.skyking.Activity.UserListActivity;
 import com.demo.banarjeerecharge.skyking.Activity.WebViewActivity;
 import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
-import com.demo.banarjeerecharge.skyking.Helper.SharePreMAnager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,9 +96,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void requestStockSendsChosenBankModeAndAmount() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgRequestStock);
-        RequestStockActivity req = open(dash, RequestStockActivity.class);
+        RequestStockActivity req = fromTile(R.id.imgRequestStock, RequestStockActivity.class);
         Spinner banks = req.findViewById(R.id.SpinnerSelectBank);
         waitFor(() -> banks.getCount() > 0);
         assertEquals("SBI - 30012345678", banks.getItemAtPosition(0));
@@ -118,9 +113,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void requestStockNeedsAmountAndRemark() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgRequestStock);
-        RequestStockActivity req = open(dash, RequestStockActivity.class);
+        RequestStockActivity req = fromTile(R.id.imgRequestStock, RequestStockActivity.class);
         click(req, R.id.btnPaymentReq);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         type(req, R.id.edtRequestAmount, "23");
@@ -130,9 +123,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void fundRequestShowsNoRecordsAndLinksToApproval() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgFundRequest);
-        FundRequestActivity fr = open(dash, FundRequestActivity.class);
+        FundRequestActivity fr = fromTile(R.id.imgFundRequest, FundRequestActivity.class);
         assertEquals("No Records Found Here!", waitForDialog(R.id.txtDialoge));
         click(fr, R.id.txtaprove);
         open(fr, FunsAproveActivity.class);
@@ -141,7 +132,7 @@ public class FundsAndUsersTest extends UiTestBase {
     @Test
     public void addedBankIsListedInMyBanks() {
         DashboardActivity dash = login();
-        String acno = "9" + unique();
+        String acno = unique();
         click(dash, R.id.imgAddBank);
         AddBankActivity add = open(dash, AddBankActivity.class);
         fill(add, new int[]{R.id.edtBankName, R.id.edtBankHolder, R.id.edtBankAccount, R.id.edtBankIfsc, R.id.edtBankBrach},
@@ -159,9 +150,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void addBankAsksForEachEmptyField() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgAddBank);
-        AddBankActivity add = open(dash, AddBankActivity.class);
+        AddBankActivity add = fromTile(R.id.imgAddBank, AddBankActivity.class);
         int[] ids = {R.id.edtBankName, R.id.edtBankHolder, R.id.edtBankAccount, R.id.edtBankIfsc, R.id.edtBankBrach};
         String[] toasts = {"Enter Bank Name", "Enter Holder Name", "Enter Account No", "Enter IFSC Code", "Enter Branch Name"};
         for (int i = 0; i < ids.length; i++) {
@@ -173,9 +162,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void addUserCreatesRetailerInDownline() throws Exception {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgAddUser);
-        AddUserActivity add = open(dash, AddUserActivity.class);
+        AddUserActivity add = fromTile(R.id.imgAddUser, AddUserActivity.class);
         Spinner types = add.findViewById(R.id.spiner), logins = add.findViewById(R.id.Loginspiner),
                 packages = add.findViewById(R.id.Packagespiner);
         waitFor(() -> packages.getCount() == 2);
@@ -187,7 +174,7 @@ public class FundsAndUsersTest extends UiTestBase {
         select(types, 3);
         select(logins, 1);
         select(packages, 1);
-        String mobile = "7" + unique();
+        String mobile = unique();
         fillUser(add, mobile);
         ShadowToast.reset();
         click(add, R.id.btnAddUser);
@@ -200,9 +187,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void addUserAsksForEachEmptyFieldAndCreatesNothingForUsedMobile() throws Exception {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgAddUser);
-        AddUserActivity add = open(dash, AddUserActivity.class);
+        AddUserActivity add = fromTile(R.id.imgAddUser, AddUserActivity.class);
         int[] ids = {R.id.edtAddUserName, R.id.edtAddUserMobile, R.id.edtAddUserEmail, R.id.edtAddUserAddress,
                 R.id.edtAddUserGST, R.id.edtAddUserAadhar};
         String[] toasts = {"Enter Name", "Enter Mobile No", "Enter Email", "Enter Address", "Enter GST No", "Enter Aadhar No"};
@@ -224,9 +209,7 @@ public class FundsAndUsersTest extends UiTestBase {
 
     @Test
     public void userListIconsListEachLevel() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgUserList);
-        UserListActivity ul = open(dash, UserListActivity.class);
+        UserListActivity ul = fromTile(R.id.imgUserList, UserListActivity.class);
         RecyclerView list = ul.findViewById(R.id.UserListRecyclerView);
         click(ul, R.id.imgCnfList);
         waitFor(() -> list.getAdapter() != null);
@@ -306,37 +289,16 @@ public class FundsAndUsersTest extends UiTestBase {
                 "19ABCDE1234F1Z5", "123412341234");
     }
 
-    private static void fill(Activity a, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
-    }
-
     private static void select(Spinner spinner, int position) {
         spinner.setSelection(position);
         idle();
     }
 
-    private static String unique() {
-        return String.format("%09d", System.nanoTime() % 1_000_000_000L);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** Every row of the list, bound through the app's adapter. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<View> rows(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
         List<View> out = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            out.add(holder.itemView);
-        }
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) out.add(row(list, i));
         return out;
     }
 
@@ -351,9 +313,8 @@ public class FundsAndUsersTest extends UiTestBase {
 
     /** The logged-in user's whole downline as the server now holds it (the select-user call). */
     private static List<JsonObject> downlineRows() throws Exception {
-        String key = SharePreMAnager.getInstance(RuntimeEnvironment.getApplication()).getUser().getKEY();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : GetRetrofitClient.getCLient().selectUser(key).execute().body()
+        for (JsonElement e : GetRetrofitClient.getCLient().selectUser(key()).execute().body()
                 .getAsJsonArray("server").get(0).getAsJsonObject().getAsJsonArray("DATA")) {
             out.add(e.getAsJsonObject());
         }

@@ -28,11 +28,11 @@ import com.demo.banarjeerecharge.skyking.Activity.FasTagRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.GasOrderActivity;
 import com.demo.banarjeerecharge.skyking.Activity.InsuranceApplyActivity;
 import com.demo.banarjeerecharge.skyking.Activity.PostpaidRechargeActivity;
-import com.demo.banarjeerecharge.skyking.Activity.PrepaidActivity;
 import com.demo.banarjeerecharge.skyking.Activity.PrepaidRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.SearchRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,9 +47,14 @@ import java.util.regex.Pattern;
 public class RechargeTest extends UiTestBase {
     DashboardActivity dash;
 
+    @Before
+    public void logIn() {
+        dash = login();
+    }
+
     @Test
     public void prepaidRechargeDebitsBalanceAndIsInReports() throws Exception {
-        PrepaidRechargeActivity form = form(R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
+        PrepaidRechargeActivity form = form(dash, R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
         assertEquals("Airtel", text(form, R.id.txtSimName));
         Spinner circles = form.findViewById(R.id.Spinner);
         waitFor(() -> circles.getAdapter() != null);
@@ -67,7 +72,8 @@ public class RechargeTest extends UiTestBase {
         SearchRechargeActivity search = open(dash, SearchRechargeActivity.class);
         type(search, R.id.edtSearch, number);
         click(search, R.id.btnSearch);
-        View row = row(search, R.id.searchRecyclerView, 0);
+        waitForRows(search, R.id.searchRecyclerView);
+        View row = row(search.findViewById(R.id.searchRecyclerView), 0);
         assertEquals(txn.group(1), text(row, R.id.txtTxnId));
         assertEquals("20.00", text(row, R.id.txtsearchAmount));
         assertEquals("SUCCESS", text(row, R.id.txtsearchSuccess));
@@ -75,7 +81,7 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void browsePlanTabsAndPickedPlanFillsAmount() {
-        PrepaidRechargeActivity form = form(R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
+        PrepaidRechargeActivity form = form(dash, R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
         Spinner circles = form.findViewById(R.id.Spinner);
         waitFor(() -> circles.getAdapter() != null);
         circles.setSelection(1);
@@ -96,7 +102,7 @@ public class RechargeTest extends UiTestBase {
         }
         // The Kolkata-only plan shows among the 3G/4G ones.
         assertEquals(List.of("19", "299", "349"), texts(plans, R.id.RecyclerViewBroweplan, R.id.txtprepaidbrowseRupee));
-        row(plans, R.id.RecyclerViewBroweplan, 0).findViewById(R.id.LinearPrepaidbrowse).performClick();
+        row(plans.findViewById(R.id.RecyclerViewBroweplan), 0).findViewById(R.id.LinearPrepaidbrowse).performClick();
         PrepaidRechargeActivity filled = open(plans, PrepaidRechargeActivity.class);
         assertEquals("19", text(filled, R.id.amountdata));
         assertEquals(number, text(filled, R.id.phonenumber));
@@ -104,13 +110,13 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void checkOfferPickFillsAmount() {
-        PrepaidRechargeActivity form = form(R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
+        PrepaidRechargeActivity form = form(dash, R.id.imgPrepaid, 0, PrepaidRechargeActivity.class);
         String number = unique();
         type(form, R.id.phonenumber, number);
         click(form, R.id.txtCheckOffer);
         CheckOfferActivity offers = open(form, CheckOfferActivity.class);
         assertEquals(List.of("179", "49"), texts(offers, R.id.RecyclerViewRoffer, R.id.txtRupee));
-        row(offers, R.id.RecyclerViewRoffer, 1).findViewById(R.id.LinearRffer).performClick();
+        row(offers.findViewById(R.id.RecyclerViewRoffer), 1).findViewById(R.id.LinearRffer).performClick();
         PrepaidRechargeActivity filled = open(offers, PrepaidRechargeActivity.class);
         assertEquals("49", text(filled, R.id.amountdata));
         assertEquals(number, text(filled, R.id.phonenumber));
@@ -119,7 +125,7 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void operatorWithoutOffersShowsServerMessage() {
-        PrepaidRechargeActivity form = form(R.id.imgPrepaid, 3, PrepaidRechargeActivity.class);
+        PrepaidRechargeActivity form = form(dash, R.id.imgPrepaid, 3, PrepaidRechargeActivity.class);
         assertEquals("BSNL", text(form, R.id.txtSimName));
         String number = unique();
         type(form, R.id.phonenumber, number);
@@ -132,12 +138,12 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void dthPlansOffersInfoAndRecharge() throws Exception {
-        DTH_RechargeActivity form = form(R.id.imgDTH, 0, DTH_RechargeActivity.class);
+        DTH_RechargeActivity form = form(dash, R.id.imgDTH, 0, DTH_RechargeActivity.class);
         assertEquals("Tata Play", text(form, R.id.txtDisName));
         click(form, R.id.txtdthbroswplan);
         DTHBrowsePlanActivity plans = open(form, DTHBrowsePlanActivity.class);
         assertEquals(List.of("249", "399"), texts(plans, R.id.DTHBrowsePlanRecyclerView, R.id.txtdthbrwseplanrupee));
-        row(plans, R.id.DTHBrowsePlanRecyclerView, 1).findViewById(R.id.Lieardthbroseplan).performClick();
+        row(plans.findViewById(R.id.DTHBrowsePlanRecyclerView), 1).findViewById(R.id.Lieardthbroseplan).performClick();
         form = open(plans, DTH_RechargeActivity.class);
         assertEquals("399", text(form, R.id.edtDthAmount));
         String id = unique();
@@ -145,7 +151,7 @@ public class RechargeTest extends UiTestBase {
         click(form, R.id.txtdthRoffer);
         DTHRofferActivity offers = open(form, DTHRofferActivity.class);
         assertEquals(List.of("449"), texts(offers, R.id.DTHRofferRecyclerView, R.id.txtRupee));
-        row(offers, R.id.DTHRofferRecyclerView, 0).findViewById(R.id.LinearRffer).performClick();
+        row(offers.findViewById(R.id.DTHRofferRecyclerView), 0).findViewById(R.id.LinearRffer).performClick();
         form = open(offers, DTH_RechargeActivity.class);
         assertEquals("449", text(form, R.id.edtDthAmount));
         assertEquals(id, text(form, R.id.edtDthNumber));
@@ -161,11 +167,10 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void tollFreeCardOpensDialer() {
-        dash = login();
         click(dash, R.id.imgDthTollfree);
         DTHTollfreeActivity toll = open(dash, DTHTollfreeActivity.class);
         assertEquals(List.of("Tata Play", "Airtel Digital TV", "Dish TV"), texts(toll, R.id.TollFree, R.id.txttollfreeName));
-        row(toll, R.id.TollFree, 0).findViewById(R.id.CardTollFree).performClick();
+        row(toll.findViewById(R.id.TollFree), 0).findViewById(R.id.CardTollFree).performClick();
         Intent dial = shadowOf(toll).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:18002086633", dial.getDataString());
@@ -209,7 +214,7 @@ public class RechargeTest extends UiTestBase {
 
     @Test
     public void wrongPinOrAmountOverBalanceDebitsNothing() throws Exception {
-        DTH_RechargeActivity form = form(R.id.imgDTH, 0, DTH_RechargeActivity.class);
+        DTH_RechargeActivity form = form(dash, R.id.imgDTH, 0, DTH_RechargeActivity.class);
         BigDecimal before = balance();
         String[][] cases = {{"10", "9999"}, {before.add(BigDecimal.ONE).toPlainString(), PIN}};
         for (String[] c : cases) {
@@ -252,7 +257,7 @@ public class RechargeTest extends UiTestBase {
                 {R.id.txtdthRoffer, "Enter Customer Id"}, {R.id.txtDThinfo, "Enter Customer Id"},
                 {R.id.txtElectricitybill, "Enter Mobile No"}};
         for (Object[] s : screens) {
-            Activity form = form((int) s[0], 0, (Class<? extends Activity>) s[1]);
+            Activity form = form(dash, (int) s[0], 0, (Class<? extends Activity>) s[1]);
             for (Object[] link : links) {
                 if (form.findViewById((int) link[0]) == null) continue;
                 click(form, (int) link[0]);
@@ -275,52 +280,20 @@ public class RechargeTest extends UiTestBase {
         }
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String unique() {
-        return String.format("9%09d", Math.floorMod(System.nanoTime(), 1000000000L));
-    }
-
     private static BigDecimal balance() throws Exception {
         return new BigDecimal(profile().get("RCHBAL").getAsString());
     }
 
-    /** Logs in, taps a dashboard tile, then the operator card at pos in the grid, and opens the form it starts. */
-    private <T extends Activity> T form(int tile, int pos, Class<T> type) {
-        if (dash == null) dash = login();
-        click(dash, tile);
-        PrepaidActivity grid = open(dash, PrepaidActivity.class);
-        row(grid, R.id.RecyclerView, pos).findViewById(R.id.LayPrepaiCard).performClick();
-        return open(grid, type);
-    }
-
-    /** The laid-out view of row pos, once the list has rows. */
-    private static View row(Activity a, int listId, int pos) {
-        waitForRows(a, listId);
-        RecyclerView list = a.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static List<String> texts(Activity a, int listId, int textId) {
         List<String> out = new ArrayList<>();
-        waitForRows(a, listId);
-        int n = ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
-        for (int i = 0; i < n; i++) out.add(text(row(a, listId, i), textId));
+        int n = waitForRows(a, listId);
+        for (int i = 0; i < n; i++) out.add(text(row(a.findViewById(listId), i), textId));
         return out;
     }
 
     /** Pays 20.00 from the first operator of a tile's grid and checks the reply and the balance (less the commission). */
     private <T extends Activity> T pay(int tile, Class<T> type, int button, String reply, String comm, int... ids) throws Exception {
-        T form = form(tile, 0, type);
+        T form = form(dash, tile, 0, type);
         String number = unique(), customer = "C" + number;
         String[] values = ids.length == 3 ? new String[]{number, "20", PIN} : new String[]{number, customer, "20", PIN};
         BigDecimal before = balance();
@@ -328,14 +301,5 @@ public class RechargeTest extends UiTestBase {
         assertTrue(msg, msg.startsWith(reply + values[ids.length - 3] + " successful"));
         assertEquals(before.subtract(new BigDecimal("20")).add(new BigDecimal(comm)), balance());
         return form;
-    }
-
-    /** Fills the form's fields in order, submits, confirms in the popup and returns the result dialog's text. */
-    private static String recharge(Activity form, int button, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) type(form, ids[i], values[i]);
-        click(form, button);
-        waitForDialog(R.id.dialogecontinue);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogecontinue).performClick();
-        return waitForDialog(R.id.txtrechageDialoge);
     }
 }

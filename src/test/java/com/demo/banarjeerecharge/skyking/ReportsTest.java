@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.demo.banarjeerecharge.skyking.Activity.DailyIncomeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.DashboardActivity;
 import com.demo.banarjeerecharge.skyking.Activity.LedgerActivity;
 import com.demo.banarjeerecharge.skyking.Activity.MyCummissionActivity;
-import com.demo.banarjeerecharge.skyking.Activity.PrepaidActivity;
 import com.demo.banarjeerecharge.skyking.Activity.PrepaidRechargeActivity;
 import com.demo.banarjeerecharge.skyking.Activity.RechargeReportsActivity;
 import com.demo.banarjeerecharge.skyking.Activity.SearchRechargeActivity;
@@ -38,36 +36,13 @@ import java.util.StringJoiner;
 public class ReportsTest extends UiTestBase {
     static final String NONE = "No Records Found Here!";
 
-    /** A fresh 10-digit number, so the test finds its own rows. */
-    private static String number() {
-        return String.format("7%09d", System.nanoTime() % 1_000_000_000L);
-    }
-
     /** Recharges as the user does: Prepaid tile, operator card op, number, amount, PIN, confirm. */
     private String recharge(DashboardActivity dash, int op, String number, String amount) {
-        click(dash, R.id.imgPrepaid);
-        PrepaidActivity grid = open(dash, PrepaidActivity.class);
-        waitForRows(grid, R.id.RecyclerView);
-        row(grid.findViewById(R.id.RecyclerView), op).findViewById(R.id.LayPrepaiCard).performClick();
-        PrepaidRechargeActivity screen = open(grid, PrepaidRechargeActivity.class);
-        type(screen, R.id.phonenumber, number);
-        type(screen, R.id.amountdata, amount);
-        type(screen, R.id.pindata, PIN);
-        click(screen, R.id.recharge);
-        waitForDialog(R.id.dialogecontinue);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogecontinue).performClick();
-        String msg = waitForDialog(R.id.txtrechageDialoge);
+        PrepaidRechargeActivity screen = form(dash, R.id.imgPrepaid, op, PrepaidRechargeActivity.class);
+        String msg = recharge(screen, R.id.recharge, new int[]{R.id.phonenumber, R.id.amountdata, R.id.pindata},
+                number, amount, PIN);
         assertTrue(msg, msg.contains("successful"));
         return msg;
-    }
-
-    /** Row pos of a list, made and bound by the list's own adapter. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
     }
 
     /** The first row of the list whose view id shows text containing part. */
@@ -80,14 +55,6 @@ public class ReportsTest extends UiTestBase {
         throw new AssertionError("no row showing " + part);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static BigDecimal n(View parent, int id) {
         return new BigDecimal(text(parent, id));
     }
@@ -95,7 +62,7 @@ public class ReportsTest extends UiTestBase {
     @Test
     public void todayReportTotalsMatchServer() throws Exception {
         DashboardActivity dash = login();
-        recharge(dash, 0, number(), "10");
+        recharge(dash, 0, unique(), "10");
         ShadowToast.reset();
         click(dash, R.id.imgTodayReport);
         TodayReportsActivity r = open(dash, TodayReportsActivity.class);
@@ -115,7 +82,7 @@ public class ReportsTest extends UiTestBase {
     @Test
     public void rechargeReportRowOpensComplaintAndShares() {
         DashboardActivity dash = login();
-        String num = number();
+        String num = unique();
         String msg = recharge(dash, 1, num, "11");
         click(dash, R.id.imgRechargeRepots);
         RechargeReportsActivity r = open(dash, RechargeReportsActivity.class);
@@ -141,7 +108,7 @@ public class ReportsTest extends UiTestBase {
     @Test
     public void ledgerListsTheRechargeDebit() {
         DashboardActivity dash = login();
-        String num = number();
+        String num = unique();
         recharge(dash, 2, num, "12");
         click(dash, R.id.imgLedgerReport);
         LedgerActivity l = open(dash, LedgerActivity.class);
@@ -172,7 +139,7 @@ public class ReportsTest extends UiTestBase {
     public void dailyIncomeAddsRechargeAndCommission() {
         DashboardActivity dash = login();
         BigDecimal[] before = income(dash, "BSNL");
-        recharge(dash, 3, number(), "20");
+        recharge(dash, 3, unique(), "20");
         BigDecimal[] after = income(dash, "BSNL");
         assertEquals(new BigDecimal("20.00"), after[0].subtract(before[0]));
         assertEquals(new BigDecimal("0.70"), after[1].subtract(before[1]));
@@ -194,9 +161,7 @@ public class ReportsTest extends UiTestBase {
 
     @Test
     public void myCommissionListsFourCategories() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgMyCommission);
-        MyCummissionActivity c = open(dash, MyCummissionActivity.class);
+        MyCummissionActivity c = fromTile(R.id.imgMyCommission, MyCummissionActivity.class);
         assertEquals("Airtel 2.5%, Jio 2%, Vi 3%, BSNL 3.5%", rates(c, R.id.LinearPrepaid));
         assertEquals("Tata Play 3%, Airtel Digital TV 3.2%, Dish TV 3.5%", rates(c, R.id.LinearDTH));
         assertEquals("Airtel Postpaid 1%, Jio Postpaid 0.5%", rates(c, R.id.LinearPostpaid));
@@ -206,7 +171,7 @@ public class ReportsTest extends UiTestBase {
     @Test
     public void searchByNumberFindsTheRecharge() {
         DashboardActivity dash = login();
-        String num = number();
+        String num = unique();
         recharge(dash, 0, num, "13");
         click(dash, R.id.imgSearchRecharge);
         SearchRechargeActivity s = open(dash, SearchRechargeActivity.class);
@@ -299,9 +264,7 @@ public class ReportsTest extends UiTestBase {
 
     @Test
     public void complaintShowsTheComplaintNumber() {
-        DashboardActivity dash = login();
-        click(dash, R.id.imgSendQuery);
-        CamplainActivity c = open(dash, CamplainActivity.class);
+        CamplainActivity c = fromTile(R.id.imgSendQuery, CamplainActivity.class);
         ShadowToast.reset();
         click(c, R.id.btnSendComplain);
         assertEquals("Enter Complain", ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.demo.banarjeerecharge.skyking.Activity.DashboardActivity;
 import com.demo.banarjeerecharge.skyking.Activity.MainActivity;
+import com.demo.banarjeerecharge.skyking.Activity.PrepaidActivity;
 import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
 import com.demo.banarjeerecharge.skyking.Helper.SharePreMAnager;
 import com.google.gson.JsonObject;
@@ -70,8 +72,48 @@ public abstract class UiTestBase {
         return activity;
     }
 
+    /** Logs in, taps a dashboard tile and opens the screen it starts. */
+    <T extends Activity> T fromTile(int tile, Class<T> type) {
+        DashboardActivity dashboard = login();
+        click(dashboard, tile);
+        return open(dashboard, type);
+    }
+
+    /** Taps a dashboard tile, then the operator card at pos in the grid, and opens the form it starts. */
+    <T extends Activity> T form(DashboardActivity dashboard, int tile, int pos, Class<T> type) {
+        click(dashboard, tile);
+        PrepaidActivity grid = open(dashboard, PrepaidActivity.class);
+        waitForRows(grid, R.id.RecyclerView);
+        row(grid.findViewById(R.id.RecyclerView), pos).findViewById(R.id.LayPrepaiCard).performClick();
+        return open(grid, type);
+    }
+
+    /** Fills the form's fields in order, submits, confirms in the popup and returns the result dialog's text. */
+    static String recharge(Activity form, int button, int[] ids, String... values) {
+        fill(form, ids, values);
+        click(form, button);
+        waitForDialog(R.id.dialogecontinue);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogecontinue).performClick();
+        return waitForDialog(R.id.txtrechageDialoge);
+    }
+
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types values[i] into the field ids[i], in order. */
+    static void fill(Activity activity, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            type(activity, ids[i], values[i]);
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static void click(Activity activity, int id) {
@@ -122,10 +164,28 @@ public abstract class UiTestBase {
         return list.getAdapter().getItemCount();
     }
 
+    /** Row pos of a list, made and bound by the list's own adapter (not attached to the list). */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int pos) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
+        adapter.bindViewHolder(holder, pos);
+        return holder.itemView;
+    }
+
+    /** A fresh 10-digit number (a valid mobile), so each test finds its own rows. */
+    static String unique() {
+        return String.format("9%09d", Math.floorMod(System.nanoTime(), 1_000_000_000L));
+    }
+
+    /** The logged-in user's key, as the app sends it to the server. */
+    static String key() {
+        return SharePreMAnager.getInstance(RuntimeEnvironment.getApplication()).getUser().getKEY();
+    }
+
     /** What the server now holds for the logged-in user, read through the profile endpoint. */
     static JsonObject profile() throws Exception {
-        String key = SharePreMAnager.getInstance(RuntimeEnvironment.getApplication()).getUser().getKEY();
-        return GetRetrofitClient.getCLient().getProfileData(key).execute().body()
+        return GetRetrofitClient.getCLient().getProfileData(key()).execute().body()
                 .getAsJsonArray("server").get(0).getAsJsonObject();
     }
 }
