@@ -60,6 +60,7 @@ public class AccountTest extends UiTestBase {
         type(screen, R.id.edtFogetpass, "9876543210");
         ShadowToast.reset();
         click(screen, R.id.btnPassSubmit);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Password reset request recorded for user C1001; our team will contact 9876543210", waitForToast());
     }
@@ -134,6 +135,7 @@ public class AccountTest extends UiTestBase {
         assertEquals("Current password is wrong", answer(screen, R.id.btnChangePass, R.id.txtDialoge, new int[0]));
         assertEquals("New and confirm password do not match",
                 answer(screen, R.id.btnChangePass, R.id.txtDialoge, PASS, PASSWORD, "new@456", "new@789"));
+        assertEquals("Request failed, please try again", offlineToast(screen, R.id.btnChangePass));
     }
 
     @Test
@@ -159,6 +161,7 @@ public class AccountTest extends UiTestBase {
                 answer(screen, R.id.btnChangePin, R.id.txtDialoge, PINS, PIN, "5678", "5679"));
         assertEquals("The new PIN must be 4 to 6 digits",
                 answer(screen, R.id.btnChangePin, R.id.txtDialoge, PINS, PIN, "12a4", "12a4"));
+        assertEquals("Request failed, please try again", offlineToast(screen, R.id.btnChangePin));
     }
 
     @Test
@@ -230,6 +233,14 @@ public class AccountTest extends UiTestBase {
             type(activity, fields[i], values[i]);
         }
         return toasts;
+    }
+
+    /** Taps the button with the server down and returns the toast that tells of it. */
+    private static String offlineToast(Activity activity, int button) {
+        offline();
+        ShadowToast.reset();
+        click(activity, button);
+        return waitForToast();
     }
 
     /** Fills the fields, taps the button and returns the text of the dialog that answers, closing it. */

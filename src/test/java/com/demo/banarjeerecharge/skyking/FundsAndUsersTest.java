@@ -2,7 +2,6 @@ package com.demo.banarjeerecharge.skyking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +85,8 @@ public class FundsAndUsersTest extends UiTestBase {
         assertEquals("Invalid payment mode selected", ShadowToast.getTextOfLatestToast());
         Spinner modes = fund.findViewById(R.id.SpinnerSelectMode);
         waitFor(() -> modes.getCount() > 0);
-        String[][] cases = {{"", "Enter Amount"}, {"0", "Enter minimum amount 1"}, {"5001", "Enter maximum amount 5000"}};
+        String[][] cases = {{"", "Enter Amount"}, {"0", "Enter minimum amount 1"}, {"5001", "Enter maximum amount 5000"},
+                {"99999999999", "Enter a valid amount"}};
         for (String[] c : cases) {
             type(fund, R.id.edtAddFundamount, c[0]);
             click(fund, R.id.btnPayNow);
@@ -112,13 +112,19 @@ public class FundsAndUsersTest extends UiTestBase {
     }
 
     @Test
-    public void requestStockNeedsAmountAndRemark() {
-        RequestStockActivity req = fromTile(R.id.imgRequestStock, RequestStockActivity.class);
+    public void requestStockNeedsAmountRemarkAndBank() {
+        DashboardActivity dash = login();
+        click(dash, R.id.imgRequestStock);
+        offline(); // so the bank list never loads
+        RequestStockActivity req = open(dash, RequestStockActivity.class);
         click(req, R.id.btnPaymentReq);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         type(req, R.id.edtRequestAmount, "23");
         click(req, R.id.btnPaymentReq);
         assertEquals("Enter Remark", ShadowToast.getTextOfLatestToast());
+        type(req, R.id.edtRemark, "cash sent");
+        click(req, R.id.btnPaymentReq);
+        assertEquals("Select Bank", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -127,6 +133,10 @@ public class FundsAndUsersTest extends UiTestBase {
         assertEquals("No Records Found Here!", waitForDialog(R.id.txtDialoge));
         click(fr, R.id.txtaprove);
         open(fr, FunsAproveActivity.class);
+        ShadowToast.reset();
+        fr.fundaprove("2", "IMPS", "25", "cash sent");
+        String msg = waitForToast();
+        assertTrue(msg, msg.matches("Stock request REQ\\d+ for Rs 25.00 \\(IMPS to HDFC Bank - 50100012345678\\) is pending approval"));
     }
 
     @Test
@@ -202,9 +212,19 @@ public class FundsAndUsersTest extends UiTestBase {
         fillUser(add, "9876500004"); // R1004's mobile
         ShadowToast.reset();
         click(add, R.id.btnAddUser);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNull("the app stays silent on the refusal", ShadowToast.getTextOfLatestToast());
+        assertEquals("Mobile number 9876500004 is already registered", waitForDialog(R.id.txtDialoge));
         assertEquals("no user created", users, downlineRows().size());
+    }
+
+    @Test
+    public void addUserAsksForAPackageWhileNoneHasLoaded() {
+        DashboardActivity dash = login();
+        click(dash, R.id.imgAddUser);
+        offline(); // so the package list never loads
+        AddUserActivity add = open(dash, AddUserActivity.class);
+        fillUser(add, unique());
+        click(add, R.id.btnAddUser);
+        assertEquals("Select Package", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -222,6 +242,11 @@ public class FundsAndUsersTest extends UiTestBase {
             waitFor(() -> row(list, R.id.txtUserListId, (String) icon[1]) != null);
             assertTypes(list, (String) icon[2]);
         }
+        // A reload that fails leaves no stale rows on screen.
+        waitFor(() -> list.getChildCount() > 0);
+        offline();
+        click(ul, R.id.imgCnfList);
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test

@@ -213,24 +213,17 @@ public class RechargeTest extends UiTestBase {
     }
 
     @Test
-    public void wrongPinOrAmountOverBalanceDebitsNothing() throws Exception {
-        DTH_RechargeActivity form = form(dash, R.id.imgDTH, 0, DTH_RechargeActivity.class);
+    public void wrongPinOrAmountOverBalanceShowsTheRefusalAndDebitsNothing() throws Exception {
         BigDecimal before = balance();
-        String[][] cases = {{"10", "9999"}, {before.add(BigDecimal.ONE).toPlainString(), PIN}};
-        for (String[] c : cases) {
-            for (int id : new int[]{R.id.edtDthNumber, R.id.edtDthAmount, R.id.edtDthPassword}) type(form, id, "");
-            type(form, R.id.edtDthNumber, unique());
-            type(form, R.id.edtDthAmount, c[0]);
-            type(form, R.id.edtDthPassword, c[1]);
-            click(form, R.id.btnDthRecharge);
-            waitForDialog(R.id.dialogecontinue);
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialogecontinue).performClick();
-            // The progress dialog goes once the server answers; a refusal shows no result dialog.
-            Dialog progress = ShadowDialog.getLatestDialog();
-            waitFor(() -> !progress.isShowing());
-            assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtrechageDialoge));
-            assertEquals(before, balance());
-        }
+        DTH_RechargeActivity form = form(dash, R.id.imgDTH, 0, DTH_RechargeActivity.class);
+        int[] dth = {R.id.edtDthNumber, R.id.edtDthAmount, R.id.edtDthPassword};
+        assertEquals("Invalid PIN", refusal(form, R.id.btnDthRecharge, dth, unique(), "10", "9999"));
+        assertEquals("Insufficient balance: Rs " + before.toPlainString() + " available", refusal(form,
+                R.id.btnDthRecharge, dth, unique(), before.add(BigDecimal.ONE).toPlainString(), PIN));
+        InsuranceApplyActivity insurance = form(dash, R.id.imgInsurance, 0, InsuranceApplyActivity.class);
+        assertEquals("Invalid PIN", refusal(insurance, R.id.btnInsurance, new int[]{R.id.edtInsuranceMobileNo,
+                R.id.edtInsuranceID, R.id.edtInsuranceAmount, R.id.edtInsurancePin}, unique(), "C1", "10", "9999"));
+        assertEquals(before, balance());
     }
 
     @Test
@@ -278,6 +271,17 @@ public class RechargeTest extends UiTestBase {
             popup.findViewById(R.id.dialogecancle).performClick();
             assertFalse(popup.isShowing());
         }
+    }
+
+    /** Fills a form, confirms in the popup and returns the text of the refusal dialog, closing it. */
+    private static String refusal(Activity form, int button, int[] ids, String... values) {
+        fill(form, ids, values);
+        click(form, button);
+        waitForDialog(R.id.dialogecontinue);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogecontinue).performClick();
+        String text = waitForDialog(R.id.txtDialoge);
+        ShadowDialog.getLatestDialog().dismiss();
+        return text;
     }
 
     private static BigDecimal balance() throws Exception {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -166,6 +167,11 @@ public class ReportsTest extends UiTestBase {
         assertEquals("Tata Play 3%, Airtel Digital TV 3.2%, Dish TV 3.5%", rates(c, R.id.LinearDTH));
         assertEquals("Airtel Postpaid 1%, Jio Postpaid 0.5%", rates(c, R.id.LinearPostpaid));
         assertEquals("CESC Kolkata 0.3%, WBSEDCL 0.25%", rates(c, R.id.LinearElectricity));
+        // With the server down the request fails, and the screen is released.
+        offline();
+        click(c, R.id.LinearPrepaid);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
     }
 
     @Test

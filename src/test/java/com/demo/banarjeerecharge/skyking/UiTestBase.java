@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -41,15 +42,25 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class UiTestBase {
     static final String USER = "C1001", PASSWORD = "demo@123", PIN = "1234";
+    private static BackendServer server;
+    private static boolean offline;
 
     @Before
     public void startApp() throws Exception {
-        if (System.getProperty("baseurl") == null) {
-            System.setProperty("baseurl", BackendServer.start(0).baseUrl());
+        if (System.getProperty("baseurl") == null || offline) {
+            server = BackendServer.start(offline ? URI.create(server.baseUrl()).getPort() : 0);
+            System.setProperty("baseurl", server.baseUrl());
+            offline = false;
         }
         // The preferences singleton keeps the context it first saw; each test has a new application.
         SharePreMAnager.mCtx = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Stops the server, as when the network is down; the next test starts it again, freshly seeded, on the same port. */
+    static void offline() {
+        server.stop();
+        offline = true;
     }
 
     /** Logs in from the login screen as the user does and returns the dashboard it opens. */

@@ -115,29 +115,33 @@ public class AddBankActivity extends AppCompatActivity {
                             progress.dismiss();
                             if (response.isSuccessful()){
                                 // Expects a body shaped like {"server":[{"STATUS":..,"MSG":..}]}.
-                                // A missing key, an empty array or a null body throws, and the
-                                // catch below only dismisses the dialog.
+                                // A missing key, an empty array or a null body throws into the
+                                // catch below.
                                 JsonArray jsonArray=response.body().get("server").getAsJsonArray();
                                 JsonObject jsonObject=jsonArray.get(0).getAsJsonObject();
                                 String STATUS=jsonObject.get("STATUS").getAsString();
                                 String URL= jsonObject.get("MSG").getAsString();
-                                // Only STATUS "1" gives the user any feedback; any other status
-                                // closes the dialog silently.
+                                // STATUS "1" shows the result dialog; any other status shows MSG.
                                 if (STATUS.equalsIgnoreCase("1")){
 
                                   DialogOpen.rechargediloge(AddBankActivity.this,URL+"");
+                                } else {
+                                    DialogOpen.openDialog(AddBankActivity.this, URL+"");
                                 }
                             }else{
                                 progress.dismiss();
+                                Toast.makeText(AddBankActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e){
                             progress.dismiss();
+                            Toast.makeText(AddBankActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         progress.dismiss();
+                        Toast.makeText(AddBankActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

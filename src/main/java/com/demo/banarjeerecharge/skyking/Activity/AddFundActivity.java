@@ -88,6 +88,8 @@ public class AddFundActivity extends AppCompatActivity {
                     String mode = paymentmodelists.get(selectedMode).getID();
                     if (amount.isEmpty()) {
                         Toast.makeText(AddFundActivity.this, "Enter Amount", Toast.LENGTH_SHORT).show();
+                    } else if (!amount.matches("\\d{1,9}")) {
+                        Toast.makeText(AddFundActivity.this, "Enter a valid amount", Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(amount) < 1) {
                         Toast.makeText(AddFundActivity.this, "Enter minimum amount 1", Toast.LENGTH_SHORT).show();
                     } else if (Integer.parseInt(amount) > 5000) {
@@ -285,13 +287,11 @@ public class AddFundActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(jsonResponse);
                         JSONObject serverObject = jsonObject.getJSONArray("server").getJSONObject(0);
                         String status = serverObject.getString("STATUS");
-                        // URL, POSTDATA and MSG are all required even when STATUS is not "1";
-                        // getString throws if any is missing, and the catch only logs it.
-                        String url = serverObject.getString("URL");
-                        String postData = serverObject.getString("POSTDATA");
                         String msg=serverObject.getString("MSG");
-                        // Check the status
+                        // Check the status; URL and POSTDATA are needed only for a success
                         if ("1".equals(status)) {
+                            String url = serverObject.getString("URL");
+                            String postData = serverObject.getString("POSTDATA");
                             Toast.makeText(AddFundActivity.this, ""+msg, Toast.LENGTH_SHORT).show();
                             // Create an intent and pass the URL and POSTDATA to WebViewActivity
                             Intent intent = new Intent(AddFundActivity.this, WebViewActivity.class);
@@ -300,6 +300,8 @@ public class AddFundActivity extends AppCompatActivity {
                             intent.putExtra("URL", url);
                             intent.putExtra("POSTDATA", postData);
                             startActivity(intent);
+                        } else {
+                            Toast.makeText(AddFundActivity.this, ""+msg, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Log.e("callAddFundAPI", "Request failed with code: " + response.code() + "Error Response "+response.errorBody().string());

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.demo.banarjeerecharge.skyking.Helper.DialogOpen;
 import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
 import com.demo.banarjeerecharge.skyking.Helper.SharePreMAnager;
 import com.demo.banarjeerecharge.skyking.Model.PackageModel;
@@ -143,10 +144,14 @@ public class AddUserActivity extends AppCompatActivity {
                             if (!address.equalsIgnoreCase("") && address != null) {
                                 if (!gst.equalsIgnoreCase("") && gst != null) {
                                     if (!aadhar.equalsIgnoreCase("") && aadhar != null) {
-                                        // Throws if the package list has not loaded or is empty,
-                                        // because the selected position is then -1 or out of
-                                        // range.
-                                        AddUserData(utypeId, name, mobile, email, address, gst, aadhar, logintype, packageModelList.get(Packagespiner.getSelectedItemPosition()).getID());
+                                        // Until the package list has loaded the selected position
+                                        // is -1, or out of range if the list came back empty.
+                                        int packagePos = Packagespiner.getSelectedItemPosition();
+                                        if (packagePos >= 0 && packagePos < packageModelList.size()) {
+                                            AddUserData(utypeId, name, mobile, email, address, gst, aadhar, logintype, packageModelList.get(packagePos).getID());
+                                        } else {
+                                            Toast.makeText(AddUserActivity.this, "Select Package", Toast.LENGTH_SHORT).show();
+                                        }
                                     } else {
                                         Toast.makeText(AddUserActivity.this, "Enter Aadhar No", Toast.LENGTH_SHORT).show();
                                     }
@@ -222,11 +227,12 @@ public class AddUserActivity extends AppCompatActivity {
                         String STATUS = jsonObject.get("STATUS").getAsString();
                         String MSG = jsonObject.get("MSG").getAsString();
 
-                        // A toast appears only when STATUS is "1"; any other status shows nothing
-                        // to the user.
+                        // MSG is shown for a refusal as well as for success.
                         if (STATUS.equalsIgnoreCase("1") || STATUS == null) {
                             Toast.makeText(AddUserActivity.this, "" + MSG, Toast.LENGTH_SHORT).show();
 
+                        } else {
+                            DialogOpen.openDialog(AddUserActivity.this, "" + MSG);
                         }
 
                     } else {
@@ -237,6 +243,7 @@ public class AddUserActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.d("AddUserData", "Exception error");
                     progressDialog.dismiss();
+                    Toast.makeText(AddUserActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -283,7 +290,7 @@ public class AddUserActivity extends AppCompatActivity {
                             }
                         }
                         // This runs even when STATUS is not "1", which leaves an empty spinner;
-                        // adding a user would then fail on the package lookup.
+                        // adding a user then asks for a package.
                         Packagespiner.setAdapter(new ArrayAdapter<>(getApplicationContext(), R.layout.spinnertext, stringList));
 
                     } else {
@@ -291,6 +298,7 @@ public class AddUserActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     Log.d("PackageList", "Exception error");
+                    Toast.makeText(AddUserActivity.this, "Package list failed to load", Toast.LENGTH_SHORT).show();
                 }
             }
 

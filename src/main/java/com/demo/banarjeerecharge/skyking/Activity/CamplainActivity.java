@@ -75,22 +75,25 @@ public class CamplainActivity extends AppCompatActivity {
                         JsonObject jsonObject = response.body().get("server").getAsJsonArray().get(0).getAsJsonObject();
                         String STATUS = jsonObject.get("STATUS").getAsString();
                         String MSG = jsonObject.get("MSG").getAsString();
-                        // Non-"1" statuses, HTTP failures and parse errors are only logged; the
-                        // user sees nothing.
                         if (STATUS.equalsIgnoreCase("1")){
                             DialogOpen.rechargediloge(CamplainActivity.this,""+MSG);
+                        } else {
+                            DialogOpen.openDialog(CamplainActivity.this, ""+MSG);
                         }
                     } else {
                         Log.d("serndcomplain", "Faild");
+                        Toast.makeText(CamplainActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("serndcomplain", "Exception error");
+                    Toast.makeText(CamplainActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("serndcomplain", "onFailure");
+                Toast.makeText(CamplainActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

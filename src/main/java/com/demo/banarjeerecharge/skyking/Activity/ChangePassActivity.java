@@ -111,19 +111,20 @@ public class ChangePassActivity extends AppCompatActivity {
                                 }
 
                             } else {
-                                // A non-2xx reply, a parse error and a network failure are only
-                                // logged, so the user sees no feedback in those cases.
                                 Log.d("ChangePin", "Faild");
+                                Toast.makeText(ChangePassActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
                             Log.d("ChangePin", "Exception error");
+                            Toast.makeText(ChangePassActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.d("ChangePin", "onFailure");
+                        Toast.makeText(ChangePassActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -112,19 +112,20 @@ public class ChangePinActivity extends AppCompatActivity {
                                 }
 
                             } else {
-                                // HTTP errors, exceptions and onFailure only write to the log; no
-                                // dialog or toast appears.
                                 Log.d("ChangePin", "Faild");
+                                Toast.makeText(ChangePinActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (Exception e) {
                             Log.d("ChangePin", "Exception error");
+                            Toast.makeText(ChangePinActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.d("ChangePin", "onFailure");
+                        Toast.makeText(ChangePinActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

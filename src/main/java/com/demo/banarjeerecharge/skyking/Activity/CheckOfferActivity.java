@@ -127,6 +127,7 @@ public class CheckOfferActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     Log.d("Roffer", "Exception error");
+                    Toast.makeText(CheckOfferActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
 

@@ -2,6 +2,7 @@ package com.demo.banarjeerecharge.skyking.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -175,11 +176,10 @@ public class DTH_RechargeActivity extends AppCompatActivity {
     }
 
     /**
-     * Number and operator go into the query string unencoded, so characters like & or spaces in
-     * them change the URL.
+     * Number and operator are encoded into the query string, as the electricity bill check does.
      */
     void getCheckInfoUrl(String num, String opr) {
-        String url = "https://app.example/webandr/dth-info?num=" + num + "&opr=" + opr;
+        String url = "https://app.example/webandr/dth-info?num=" + Uri.encode(num) + "&opr=" + Uri.encode(opr);
 
         Log.d("getCheckInfoUrl","Number"+num);
         Log.d("getCheckInfoUrl","opretor"+opr);
@@ -189,8 +189,8 @@ public class DTH_RechargeActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the recharge request with the stored user key and shows the server message only when
-     * STATUS is "1".
+     * Sends the recharge request with the stored user key and shows the server message: in the
+     * result dialog when STATUS is "1", else in the plain dialog.
      */
     public void dthRecharge(final String CustomerId, final String Amount, final String Pin, final String OpertorList)
     {
@@ -225,18 +225,20 @@ public class DTH_RechargeActivity extends AppCompatActivity {
                         String STATUS= jsonObject1.get("STATUS").getAsString();
                         String MSG=jsonObject1.get("MSG").getAsString();
 
-                        // A non-"1" status is ignored silently: no message is shown to the user.
                         if(STATUS.equalsIgnoreCase("1"))
                         {
 
                             DialogOpen.rechargediloge(DTH_RechargeActivity.this,MSG+"");
 
+                        } else {
+                            DialogOpen.openDialog(DTH_RechargeActivity.this, "" + MSG);
                         }
 
                     }
                     else
                     {
                         Log.d("dthRecharge","Faild");
+                        Toast.makeText(DTH_RechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
 
@@ -244,6 +246,7 @@ public class DTH_RechargeActivity extends AppCompatActivity {
                 catch (Exception e)
                 {
                     Log.d("dthRecharge","Exception "+e.getMessage());
+                    Toast.makeText(DTH_RechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
 
@@ -252,6 +255,7 @@ public class DTH_RechargeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("dthRecharge","onFailure");
+                Toast.makeText(DTH_RechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });

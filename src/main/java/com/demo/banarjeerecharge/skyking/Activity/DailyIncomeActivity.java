@@ -109,7 +109,7 @@ public class DailyIncomeActivity extends AppCompatActivity {
         Date currentDate = new Date();
 
         // Define the date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
         // Format the date as a string
         String formattedDate = dateFormat.format(currentDate);
@@ -148,11 +148,13 @@ public class DailyIncomeActivity extends AppCompatActivity {
         Date currentDate = new Date();
 
         // Define the date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
-        // Opening the picker resets the from-date to today, so cancelling the picker discards a
-        // previously chosen date.
+        // Opening the picker resets the from-date to today; cancelling the picker puts a
+        // previously chosen date back.
+        String previous = txtfromDate.getText().toString();
         txtfromDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txtfromDate.setText(previous));
 
         datePickerDialog.show();
     }
@@ -178,12 +180,15 @@ public class DailyIncomeActivity extends AppCompatActivity {
         Date currentDate = new Date();
 
         // Define the date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
         // Format the date as a string
         String formattedDate = dateFormat.format(currentDate);
-        // Opening the picker resets the to-date to today before any choice is made.
+        // Opening the picker resets the to-date to today before any choice is made; cancelling
+        // puts the previous one back.
+        String previous = txttoDate.getText().toString();
         txttoDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txttoDate.setText(previous));
 
         datePickerDialog.show();
     }

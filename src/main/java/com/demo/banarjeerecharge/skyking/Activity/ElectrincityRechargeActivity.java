@@ -179,29 +179,32 @@ public class ElectrincityRechargeActivity extends AppCompatActivity {
                         JsonObject jsonObject = response.body();
 
                         // The reply must be {"server":[{...}]}; an empty array, a missing key or a
-                        // null body throws, and the catch below only logs it.
+                        // null body throws into the catch below.
                         JsonObject jsonObject1 = jsonObject.get("server").getAsJsonArray().get(0).getAsJsonObject();
 
                         String STATUS = jsonObject1.get("STATUS").getAsString();
                         String MSG = jsonObject1.get("MSG").getAsString();
 
-                        // The user sees a dialog only when STATUS is "1"; any other status, an
-                        // HTTP error or a network failure is only logged.
                         if (STATUS.equalsIgnoreCase("1")) {
 
                             DialogOpen.rechargediloge(ElectrincityRechargeActivity.this, "" + MSG);
+                        } else {
+                            DialogOpen.openDialog(ElectrincityRechargeActivity.this, "" + MSG);
                         }
                     } else {
                         Log.d("ElectricRecharge", "Faild :");
+                        Toast.makeText(ElectrincityRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("ElectricRecharge", "Exception error");
+                    Toast.makeText(ElectrincityRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("ElectricRecharge", "onFailure");
+                Toast.makeText(ElectrincityRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -243,6 +246,9 @@ public class ElectrincityRechargeActivity extends AppCompatActivity {
             Log.d("getNumberOfContacts", "getContactDetails(): " + number);
         } else {
             Log.d("getNumberOfContacts", "getContactDetails(): not ");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

@@ -138,29 +138,33 @@ public class FasTagRechargeActivity extends AppCompatActivity {
                         JsonObject jsonObject = response.body();
 
                         // Expects the same "server" array shape as the other calls; an empty or
-                        // missing array ends in the catch block, which only logs it.
+                        // missing array ends in the catch block.
                         JsonObject jsonObject1 = jsonObject.get("server").getAsJsonArray().get(0).getAsJsonObject();
 
                         String STATUS = jsonObject1.get("STATUS").getAsString();
                         String MSG = jsonObject1.get("MSG").getAsString();
 
-                        // Only STATUS "1" shows the result dialog; every other outcome stays
-                        // silent to the user.
+                        // STATUS "1" shows the result dialog; any other status shows MSG.
                         if (STATUS.equalsIgnoreCase("1")) {
 
                             DialogOpen.rechargediloge(FasTagRechargeActivity.this, "" + MSG);
+                        } else {
+                            DialogOpen.openDialog(FasTagRechargeActivity.this, "" + MSG);
                         }
                     } else {
                         Log.d("FastagRecharge", "Faild :");
+                        Toast.makeText(FasTagRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("FastagRecharge", "Exception error");
+                    Toast.makeText(FasTagRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("FastagRecharge", "onFailure");
+                Toast.makeText(FasTagRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -199,6 +203,9 @@ public class FasTagRechargeActivity extends AppCompatActivity {
             Log.d("getNumberOfContacts", "getContactDetails(): " + number);
         } else {
             Log.d("getNumberOfContacts", "getContactDetails(): not ");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 

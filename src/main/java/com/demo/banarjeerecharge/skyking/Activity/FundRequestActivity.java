@@ -63,9 +63,7 @@ public class FundRequestActivity extends AppCompatActivity {
      * toast.
      */
     public void fundaprove(String bank,String mode,String amount,String info){
-        // The first argument is the string form of the user object, not its key as the recharge
-        // calls send.
-        GetRetrofitClient.getCLient().RequestSock(""+SharePreMAnager.getInstance(getApplicationContext()).getUser(),""+bank,""+mode,
+        GetRetrofitClient.getCLient().RequestSock(""+SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(),""+bank,""+mode,
                 ""+amount,""+info).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -148,21 +148,24 @@ public class GasOrderActivity extends AppCompatActivity {
                         String STATUS=jsonObject1.get("STATUS").getAsString();
                         String MSG=jsonObject1.get("MSG").getAsString();
 
-                        // Only STATUS "1" shows the message dialog; any other status is dropped
-                        // with no feedback to the user.
+                        // STATUS "1" shows the result dialog; any other status shows MSG.
                         if (STATUS.equalsIgnoreCase("1")){
 
                                DialogOpen.rechargediloge(GasOrderActivity.this,""+ MSG);
+                        } else {
+                            DialogOpen.openDialog(GasOrderActivity.this, "" + MSG);
                         }
 
                     } else {
 
 
                         Log.d("Gasbooking", "Faild :");
+                        Toast.makeText(GasOrderActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     Log.d("Gasbooking", "Exception error");
+                    Toast.makeText(GasOrderActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -170,6 +173,7 @@ public class GasOrderActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("Gasbooking", "onFailure");
+                Toast.makeText(GasOrderActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -223,6 +227,8 @@ public class GasOrderActivity extends AppCompatActivity {
         }else {
             Log.d("getNumberOfContacts", "getContactDetails(): not ");
         }
-
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 }

@@ -141,21 +141,24 @@ public class InsuranceApplyActivity extends AppCompatActivity {
                         String STATUS=jsonObject1.get("STATUS").getAsString();
                         String MSG=jsonObject1.get("MSG").getAsString();
 
-                        // Only STATUS "1" produces visible feedback; other statuses are silently
-                        // ignored.
+                        // STATUS "1" shows the result dialog; any other status shows MSG.
                         if (STATUS.equalsIgnoreCase("1")){
 
                             DialogOpen.rechargediloge(InsuranceApplyActivity.this,""+ MSG);
+                        } else {
+                            DialogOpen.openDialog(InsuranceApplyActivity.this, "" + MSG);
                         }
 
                     } else {
 
 
                         Log.d("InsuranceRecharge", "Faild :");
+                        Toast.makeText(InsuranceApplyActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     Log.d("InsuranceRecharge", "Exception error");
+                    Toast.makeText(InsuranceApplyActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -163,6 +166,7 @@ public class InsuranceApplyActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("InsuranceRecharge", "onFailure");
+                Toast.makeText(InsuranceApplyActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -214,6 +218,8 @@ public class InsuranceApplyActivity extends AppCompatActivity {
         }else {
             Log.d("getNumberOfContacts", "getContactDetails(): not ");
         }
-
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,10 +101,8 @@ public class LedgerActivity extends AppCompatActivity {
         });
 
         Date currentDate = new Date();
-        // The default locale is used here, but the parser expects US digits and the ASCII '/'
-        // separator; a locale with other digits would fail to parse and the field would be left
-        // blank.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        // Locale.US, as the parser in convertDateFormat expects ASCII digits.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
 
         txtfromDate.setText(convertDateFormat(formattedDate));
@@ -147,12 +146,14 @@ public class LedgerActivity extends AppCompatActivity {
                 }, mYear, mMonth, mDay);
         Date currentDate = new Date();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
 
-        // Resets the start date to today before the picker opens, so an earlier choice is replaced
-        // even if the user cancels.
+        // Resets the start date to today before the picker opens; cancelling puts the earlier
+        // choice back.
+        String previous = txtfromDate.getText().toString();
         txtfromDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txtfromDate.setText(previous));
 
         datePickerDialog.show();
     }
@@ -180,11 +181,13 @@ public class LedgerActivity extends AppCompatActivity {
 
         Date currentDate = new Date();
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
 
-        // Cancelling the picker leaves the end date set to today, not to the previous choice.
+        // Cancelling the picker puts the previous end date back.
+        String previous = txttoDate.getText().toString();
         txttoDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txttoDate.setText(previous));
 
         datePickerDialog.show();
 
@@ -246,10 +249,12 @@ public class LedgerActivity extends AppCompatActivity {
                             }
 
                             // The adapter is replaced only when STATUS is "1", so on any other
-                            // status the previous results stay visible.
+                            // status the previous results stay visible under the server's MSG.
                             LedgerAdapter ledgerAdapter = new LedgerAdapter(LedgerActivity.this, ledgerModelList);
                             LedgerRecyclerView.setAdapter(ledgerAdapter);
                             LedgerRecyclerView.setLayoutManager(new LinearLayoutManager(LedgerActivity.this));
+                        } else {
+                            DialogOpen.openDialog(LedgerActivity.this, "" + jsonObject1.get("MSG").getAsString());
                         }
                         // Dismissing again is harmless; this line is already reached after the
                         // dismiss at the start of the try block.
@@ -257,10 +262,12 @@ public class LedgerActivity extends AppCompatActivity {
                     } else{
 
                         Log.d("RechargeReports", "Faild" );
+                        Toast.makeText(LedgerActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     }
                 }catch (Exception e){
                     Log.d("RechargeReports", "Exception error");
+                    Toast.makeText(LedgerActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
 
@@ -269,6 +276,7 @@ public class LedgerActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("RechargeReports", "onFailure");
+                Toast.makeText(LedgerActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 progressDialog.dismiss();
             }
         });

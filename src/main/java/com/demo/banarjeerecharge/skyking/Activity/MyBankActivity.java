@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +69,7 @@ public class MyBankActivity extends AppCompatActivity {
                         String STATUS = jsonObject1.get("STATUS").getAsString();
                         String MSG = jsonObject1.get("MSG").getAsString();
                         // A non-"1" STATUS only shows a dialog. Parsing still goes on, so a
-                        // missing DATA throws into the silent catch and leaves the list unset.
+                        // missing DATA throws into the catch, which tells the user.
                         if (!STATUS.equalsIgnoreCase("1")){
                             DialogOpen. openDialog(MyBankActivity.this,""+MSG);
                         }
@@ -90,7 +91,8 @@ public class MyBankActivity extends AppCompatActivity {
                     }
 
                 }catch (Exception e){
-
+                    Log.d("MyBank", "Exception error");
+                    Toast.makeText(MyBankActivity.this, "Bank list failed to load", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,8 +91,7 @@ public class MyCummissionActivity extends AppCompatActivity {
 
     public void myCommission(String category){
 
-        // A non-cancelable dialog blocks further taps until the reply arrives. It is dismissed in
-        // onResponse only, so a network failure in onFailure leaves it on screen.
+        // A non-cancelable dialog blocks further taps until the reply or a failure arrives.
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait");
         progressDialog.setCancelable(false);
@@ -135,12 +135,14 @@ public class MyCummissionActivity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     Log.d("myCommission", "Exception error");
+                    Toast.makeText(MyCummissionActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("myCommission", "onFailure");
+                progressDialog.dismiss();
             }
         });
 

@@ -56,14 +56,9 @@ public class PasswordActivity extends AppCompatActivity {
                 if (mobile.equalsIgnoreCase("") || mobile == null){
                     Toast.makeText(PasswordActivity.this, "Enter Mobile No", Toast.LENGTH_SHORT).show();
                 }else {
-                    // The request is asynchronous. The login screen starts right after, so the
-                    // Toast or dialog from the reply appears over (or fails against) a screen that
-                    // is no longer in front.
+                    // The login screen starts once the reply accepts the number, so a refusal
+                    // shows on this screen.
                     forgetPass(mobile);
-
-                    Intent intent = new Intent(PasswordActivity.this, MainActivity.class);
-                    // This screen is not finished, so Back from the new login screen returns here.
-                    startActivity(intent);
                 }
 
             }
@@ -72,7 +67,7 @@ public class PasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Only logs on HTTP or network failure. The literal "mob" in the log is text, not the number.
+     * A failed request shows a toast. The literal "mob" in the log is text, not the number.
      */
     public void forgetPass(String mob){
         Log.d("forgetPass", "forgetPass:mob");
@@ -91,21 +86,28 @@ public class PasswordActivity extends AppCompatActivity {
                         // dialog that needs dismissing.
                         if (STATUS.equalsIgnoreCase("1")){
                             Toast.makeText(PasswordActivity.this, ""+MSG, Toast.LENGTH_SHORT).show();
+
+                            Intent intent = new Intent(PasswordActivity.this, MainActivity.class);
+                            // This screen is not finished, so Back from the new login screen returns here.
+                            startActivity(intent);
                         }else {
                             DialogOpen.openDialog(PasswordActivity.this,""+MSG);
                         }
 
                     }else {
                         Log.d("forgetPass", "Faild");
+                        Toast.makeText(PasswordActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
                     Log.d("forgetPass", "Exception error");
+                    Toast.makeText(PasswordActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("forgetPass", "onFailure");
+                Toast.makeText(PasswordActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -110,8 +110,8 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
     }
 
     /**
-     * Posts the recharge with the stored user KEY. Only STATUS "1" gives feedback; other statuses
-     * and all failures are only logged.
+     * Posts the recharge with the stored user KEY. STATUS "1" shows the result dialog, other
+     * statuses show MSG, and failures a toast.
      */
     public void postpaidRecharge(String MobileNO,String Amount,String Pin, String OperatorList){
         Log.d("PostpaidRecharge", "PostpaidRecharge()");
@@ -138,18 +138,23 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                         String MSG = jsonObject.get("MSG").getAsString();
                         if (STATUS.equalsIgnoreCase("1")){
                             DialogOpen.rechargediloge(PostpaidRechargeActivity.this,""+MSG);
+                        } else {
+                            DialogOpen.openDialog(PostpaidRechargeActivity.this, "" + MSG);
                         }
                     }else {
                         Log.d("PostpaidRecharge", "Faild");
+                        Toast.makeText(PostpaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
                     Log.d("PostpaidRecharge", "Exception e");
+                    Toast.makeText(PostpaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("PostpaidRecharge", "onFailure");
+                Toast.makeText(PostpaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -182,8 +187,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
     private void getPhoneNumber(Uri contactUri) {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.DATA1}; // DATA1 holds the phone number
         Cursor cursor = getContentResolver().query(contactUri, projection, null, null, null);
-        // Only the first row is read. An empty cursor leaves the field unchanged, and this cursor
-        // is never closed.
+        // Only the first row is read. An empty cursor leaves the field unchanged.
         if (cursor != null && cursor.moveToFirst()) {
             int numberColumnIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1);
             String number = cursor.getString(numberColumnIndex);
@@ -193,6 +197,9 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
             Log.d("getNumberOfContacts", "getContactDetails(): " + number);
         } else {
             Log.d("getNumberOfContacts", "getContactDetails(): not ");
+        }
+        if (cursor != null) {
+            cursor.close();
         }
     }
 }

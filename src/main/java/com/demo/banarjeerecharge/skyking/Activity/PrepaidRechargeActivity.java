@@ -224,12 +224,12 @@ public class PrepaidRechargeActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     JsonObject jsonObject = response.body().getAsJsonArray("server").get(0).getAsJsonObject();
                     String STATUS = jsonObject.get("STATUS").getAsString();
-                    JsonArray DATA = jsonObject.get("DATA").getAsJsonArray();
 
 
                     // The spinner adapter is set only when STATUS is "1", so other statuses leave
-                    // the spinner empty.
+                    // the spinner empty; DATA is read only then, as a refusal may carry none.
                     if (STATUS.equalsIgnoreCase("1")) {
+                        JsonArray DATA = jsonObject.get("DATA").getAsJsonArray();
 
 
                         for (int i = 0; i < DATA.size(); i++) {
@@ -281,8 +281,8 @@ public class PrepaidRechargeActivity extends AppCompatActivity {
 
 
     /**
-     * Sends the recharge using the stored user's KEY; only a STATUS of "1" shows a dialog, and
-     * every other outcome is only logged.
+     * Sends the recharge using the stored user's KEY; STATUS "1" shows the result dialog, a
+     * refusal shows MSG, and a failed request a toast.
      */
     public void prepaidRecharge(String MobileNO, String Amount, String Pin, String OperatorList) {
         Log.d("prepaiRecharge", "prepaiRecharge()");
@@ -312,12 +312,16 @@ public class PrepaidRechargeActivity extends AppCompatActivity {
 
                         if (STATUS.equalsIgnoreCase("1")) {
                             DialogOpen.rechargediloge(PrepaidRechargeActivity.this, "" + MSG);
+                        } else {
+                            DialogOpen.openDialog(PrepaidRechargeActivity.this, "" + MSG);
                         }
                     } else {
                         Log.d("prepaiRecharge", "Faild");
+                        Toast.makeText(PrepaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("prepaiRecharge", "Exception e");
+                    Toast.makeText(PrepaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -325,6 +329,7 @@ public class PrepaidRechargeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d("prepaiRecharge", "onFailure");
+                Toast.makeText(PrepaidRechargeActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -100,9 +100,8 @@ public class RechargeReportsActivity extends AppCompatActivity {
         });
 
         Date currentDate = new Date();
-        // This uses the device locale, but the "dd/MM/yyyy" pattern has only digits, so the string
-        // stays parseable by convertDateFormat.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        // Locale.US, as the parser in convertDateFormat expects ASCII digits.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
         txtfromDate.setText(convertDateFormat(formattedDate));
         txttoDate.setText(convertDateFormat(formattedDate));
@@ -138,11 +137,13 @@ public class RechargeReportsActivity extends AppCompatActivity {
             }
         }, year, month, day);
         Date currentDate = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
         // This resets the from field to today as soon as the picker opens, before any date is
-        // chosen, so an earlier choice is lost if the dialog is dismissed.
+        // chosen; cancelling the dialog puts the earlier choice back.
+        String previous = txtfromDate.getText().toString();
         txtfromDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txtfromDate.setText(previous));
         datePickerDialog.show();
     }
 
@@ -166,10 +167,12 @@ public class RechargeReportsActivity extends AppCompatActivity {
         }, year, month, day);
 
         Date currentDate = new Date();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String formattedDate = dateFormat.format(currentDate);
         // This resets the to field to today when the picker opens, the same as in FromDate.
+        String previous = txttoDate.getText().toString();
         txttoDate.setText(convertDateFormat(formattedDate));
+        datePickerDialog.setOnCancelListener(dialog -> txttoDate.setText(previous));
         datePickerDialog.show();
     }
 

@@ -102,9 +102,14 @@ public class RequestStockActivity extends AppCompatActivity {
                 else if (remark.equalsIgnoreCase("")||remark==null){
                     Toast.makeText(RequestStockActivity.this, "Enter Remark", Toast.LENGTH_SHORT).show();
                 }else{
-                    // The bank ID is looked up by spinner position. If the bank list has not
-                    // loaded or is empty, the position is -1 and get throws.
-                    RequestStok(bankListModelList.get(SpinnerSelectBank.getSelectedItemPosition()).getID(),selectType,amount,remark);
+                    // The bank ID is looked up by spinner position, which is -1 while the bank
+                    // list has not loaded or is empty.
+                    int bankPos = SpinnerSelectBank.getSelectedItemPosition();
+                    if (bankPos >= 0 && bankPos < bankListModelList.size()) {
+                        RequestStok(bankListModelList.get(bankPos).getID(),selectType,amount,remark);
+                    } else {
+                        Toast.makeText(RequestStockActivity.this, "Select Bank", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -129,7 +134,7 @@ public class RequestStockActivity extends AppCompatActivity {
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         try {
                             // Unlike Banklist, this does not check isSuccessful. A null body on an
-                            // HTTP error throws NullPointerException, which is caught below.
+                            // HTTP error throws NullPointerException, which the catch reports.
                             Log.d("RequestStok","response isSuccessful" + response.body());
                             JsonObject jsonObject = response.body().get("server").getAsJsonArray().get(0).getAsJsonObject();
                             String STATUS = jsonObject.get("STATUS").getAsString();
@@ -141,13 +146,14 @@ public class RequestStockActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             Log.d("RequestStok", "Exception error");
-
+                            Toast.makeText(RequestStockActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         Log.d("RequestStok", "onFailure");
+                        Toast.makeText(RequestStockActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -99,8 +99,8 @@ public class SearchRechargeActivity extends AppCompatActivity {
                                 JsonObject jsonObject = response.body().get("server").getAsJsonArray().get(0).getAsJsonObject();
                                 String STATUS = jsonObject.get("STATUS").getAsString();
                                 String DATACOUNT = jsonObject.get("DATACOUNT").getAsString();
-                                // A STATUS other than "1" keeps the previous adapter and its
-                                // results on screen.
+                                // A STATUS other than "1" clears the previous results and shows
+                                // the server's MSG.
                                 if (STATUS.equalsIgnoreCase("1")){
                                     Log.d("DATACOUNT","Calldata :"+DATACOUNT );
                                     // The "0" count still goes on to set an empty adapter, which
@@ -122,6 +122,9 @@ public class SearchRechargeActivity extends AppCompatActivity {
                                     adapter = new SearchAdapter(SearchRechargeActivity.this,searchModelList);
                                     searchRecyclerView.setAdapter(adapter);
                                     searchRecyclerView.setLayoutManager(new LinearLayoutManager(SearchRechargeActivity.this));
+                                } else {
+                                    searchRecyclerView.setAdapter(null);
+                                    DialogOpen.openDialog(SearchRechargeActivity.this, "" + jsonObject.get("MSG").getAsString());
                                 }
 
                             }

@@ -73,7 +73,7 @@ public class TodayReportsActivity extends AppCompatActivity {
         // Get the current date
         Date currentDate = new Date();
         // Define the desired date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         // Format the current date to the desired format
         String formattedDate = dateFormat.format(currentDate);
         // Set the formatted date in the text view
@@ -166,12 +166,14 @@ public class TodayReportsActivity extends AppCompatActivity {
 // Get the current date
         Date currentDate = new Date();
         // Define the desired date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         // Format the current date to the desired format
         String formattedDate = dateFormat.format(currentDate);
-        // The from date is reset to today as soon as the dialog opens, so cancelling the dialog
-        // leaves today in place of any earlier choice.
+        // The from date is reset to today as soon as the dialog opens; cancelling the dialog
+        // puts the earlier choice back.
+        String previous = txtDate.getText().toString();
         txtDate.setText(convertDateFormat(formattedDate));// Set the formatted date in the text view
+        datePickerDialog.setOnCancelListener(dialog -> txtDate.setText(previous));
 
 // Show the DatePickerDialog
         datePickerDialog.show();
@@ -200,12 +202,14 @@ public class TodayReportsActivity extends AppCompatActivity {
 // Get the current date
         Date currentDate = new Date();
         // Define the desired date format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         // Format the current date to the desired format
         String formattedDate = dateFormat.format(currentDate);
-        // The to date is reset to today as soon as the dialog opens, so cancelling the dialog
-        // leaves today in place of any earlier choice.
+        // The to date is reset to today as soon as the dialog opens; cancelling the dialog
+        // puts the earlier choice back.
+        String previous = txtDatee.getText().toString();
         txtDatee.setText(convertDateFormat(formattedDate));// Set the formatted date in the text view
+        datePickerDialog.setOnCancelListener(dialog -> txtDatee.setText(previous));
 
 // Show the DatePickerDialog
         datePickerDialog.show();
@@ -289,8 +293,8 @@ public class TodayReportsActivity extends AppCompatActivity {
 
 
     /**
-     * Fills the name and mobile number header. Nothing here catches a null body or a missing
-     * field, and a failed request leaves the header blank.
+     * Fills the name and mobile number header. A null body, a missing field or a failed request
+     * leaves the header blank.
      */
     public void ProfileData() {
 
@@ -298,14 +302,16 @@ public class TodayReportsActivity extends AppCompatActivity {
                 getApplicationContext()).getUser().getKEY()).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                try {
+                    JsonObject js = response.body();
+                    JsonArray mJsonArray = js.get("server").getAsJsonArray();
+                    JsonObject mJsonObject = mJsonArray.get(0).getAsJsonObject();
 
-                JsonObject js = response.body();
-                JsonArray mJsonArray = js.get("server").getAsJsonArray();
-                JsonObject mJsonObject = mJsonArray.get(0).getAsJsonObject();
-
-                todayUsername.setText(mJsonObject.get("NAME").getAsString());
-                todayMobileno.setText(mJsonObject.get("MOBILE").getAsString());
-
+                    todayUsername.setText(mJsonObject.get("NAME").getAsString());
+                    todayMobileno.setText(mJsonObject.get("MOBILE").getAsString());
+                } catch (Exception e) {
+                    Log.d("ProfileData", "Exception error");
+                }
             }
 
             @Override

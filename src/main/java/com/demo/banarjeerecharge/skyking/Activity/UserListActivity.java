@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.demo.banarjeerecharge.skyking.Adapter.UserListAdapter;
+import com.demo.banarjeerecharge.skyking.Helper.DialogOpen;
 import com.demo.banarjeerecharge.skyking.Helper.GetRetrofitClient;
 import com.demo.banarjeerecharge.skyking.Helper.SharePreMAnager;
 import com.demo.banarjeerecharge.skyking.Model.UserListModel;
@@ -107,6 +108,10 @@ public class UserListActivity extends AppCompatActivity {
         // The list is cleared when the request starts, not when it returns. If two requests
         // overlap, both responses add to the same list, so rows from two types can be mixed.
         userListModelList.clear();
+        // The attached adapter shows this same list, so it is told that the rows are gone.
+        if (UserListRecyclerView.getAdapter() != null) {
+            UserListRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         GetRetrofitClient.getCLient().UserList("" + SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY()
                 , "" + type5).enqueue(new Callback<JsonObject>() {
             @Override
@@ -161,6 +166,7 @@ public class UserListActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.d("UserList", "Exception error");
                     progressDialog.dismiss();
+                    Toast.makeText(UserListActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -175,9 +181,8 @@ public class UserListActivity extends AppCompatActivity {
     }
 
     /**
-     * Unlike UserList, this method and the two below show MSG when the status is "1" and then read
-     * "DATA" whatever the status is. A non-"1" reply without a "DATA" array therefore throws into
-     * the catch and leaves the list cleared but not redrawn.
+     * Unlike UserList, this method and the two below show MSG: as a toast with the rows when the
+     * status is "1", else in a dialog over the emptied list.
      */
     public void UserList1(String type4) {
 
@@ -186,6 +191,10 @@ public class UserListActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         userListModelList.clear();
+        // The attached adapter shows this same list, so it is told that the rows are gone.
+        if (UserListRecyclerView.getAdapter() != null) {
+            UserListRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         GetRetrofitClient.getCLient().UserList1(""+SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(),
                 ""+type4 ).enqueue(new Callback<JsonObject>() {
             @Override
@@ -211,9 +220,7 @@ public class UserListActivity extends AppCompatActivity {
                             Toast.makeText(UserListActivity.this, ""+MSG,Toast.LENGTH_SHORT).show();
 
 
-                        }
-                            // This line sits outside the status check, so "DATA" is parsed for
-                            // every status.
+                            // "DATA" is parsed only for a success; a refusal may carry none.
                             JsonArray DATA = mJsonObject.get("DATA").getAsJsonArray();
 
                             for (int i = 0; i < DATA.size(); i++) {
@@ -224,6 +231,9 @@ public class UserListActivity extends AppCompatActivity {
                                 userListModelList.add(userListModel);
 
                             }
+                        } else {
+                            DialogOpen.openDialog(UserListActivity.this, ""+MSG);
+                        }
 
                         UserListAdapter userListAdapter = new UserListAdapter(UserListActivity.this, userListModelList);
                         UserListRecyclerView.setAdapter(userListAdapter);
@@ -238,6 +248,7 @@ public class UserListActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.d("UserList", "Exception error");
                     progressDialog.dismiss();
+                    Toast.makeText(UserListActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -264,6 +275,10 @@ public class UserListActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         userListModelList.clear();
+        // The attached adapter shows this same list, so it is told that the rows are gone.
+        if (UserListRecyclerView.getAdapter() != null) {
+            UserListRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         GetRetrofitClient.getCLient().UserList3(""+SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(),
                 ""+type3 ).enqueue(new Callback<JsonObject>() {
             @Override
@@ -287,16 +302,18 @@ public class UserListActivity extends AppCompatActivity {
                             Toast.makeText(UserListActivity.this, ""+MSG,Toast.LENGTH_SHORT).show();
 
 
-                        }
-                        JsonArray DATA = mJsonObject.get("DATA").getAsJsonArray();
+                            JsonArray DATA = mJsonObject.get("DATA").getAsJsonArray();
 
-                        for (int i = 0; i < DATA.size(); i++) {
+                            for (int i = 0; i < DATA.size(); i++) {
 
-                            JsonObject mjsonobject = DATA.get(i).getAsJsonObject();
-                            UserListModel userListModel = new Gson().fromJson(mjsonobject, UserListModel.class);
+                                JsonObject mjsonobject = DATA.get(i).getAsJsonObject();
+                                UserListModel userListModel = new Gson().fromJson(mjsonobject, UserListModel.class);
 
-                            userListModelList.add(userListModel);
+                                userListModelList.add(userListModel);
 
+                            }
+                        } else {
+                            DialogOpen.openDialog(UserListActivity.this, ""+MSG);
                         }
 
                         UserListAdapter userListAdapter = new UserListAdapter(UserListActivity.this, userListModelList);
@@ -312,6 +329,7 @@ public class UserListActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.d("UserList", "Exception error");
                     progressDialog.dismiss();
+                    Toast.makeText(UserListActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -338,6 +356,10 @@ public class UserListActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         userListModelList.clear();
+        // The attached adapter shows this same list, so it is told that the rows are gone.
+        if (UserListRecyclerView.getAdapter() != null) {
+            UserListRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         GetRetrofitClient.getCLient().UserList2(""+SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(),
                 ""+type2 ).enqueue(new Callback<JsonObject>() {
             @Override
@@ -361,16 +383,18 @@ public class UserListActivity extends AppCompatActivity {
                             Toast.makeText(UserListActivity.this, ""+MSG,Toast.LENGTH_SHORT).show();
 
 
-                        }
-                        JsonArray DATA = mJsonObject.get("DATA").getAsJsonArray();
+                            JsonArray DATA = mJsonObject.get("DATA").getAsJsonArray();
 
-                        for (int i = 0; i < DATA.size(); i++) {
+                            for (int i = 0; i < DATA.size(); i++) {
 
-                            JsonObject mjsonobject = DATA.get(i).getAsJsonObject();
-                            UserListModel userListModel = new Gson().fromJson(mjsonobject, UserListModel.class);
+                                JsonObject mjsonobject = DATA.get(i).getAsJsonObject();
+                                UserListModel userListModel = new Gson().fromJson(mjsonobject, UserListModel.class);
 
-                            userListModelList.add(userListModel);
+                                userListModelList.add(userListModel);
 
+                            }
+                        } else {
+                            DialogOpen.openDialog(UserListActivity.this, ""+MSG);
                         }
 
                         UserListAdapter userListAdapter = new UserListAdapter(UserListActivity.this, userListModelList);
@@ -389,6 +413,7 @@ public class UserListActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.d("UserList", "Exception error");
                     progressDialog.dismiss();
+                    Toast.makeText(UserListActivity.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
                 }
 
