@@ -79,7 +79,7 @@ public class DTHTollfreeActivity extends AppCompatActivity {
                             for(int i=0;i<jsonArray.size();i++)
                             {
                                 Log.d("TollFree"," data "+i);
-                                JsonObject jsonObject2 =(JsonObject)jsonArray.get(i).getAsJsonObject();
+                                JsonObject jsonObject2 =jsonArray.get(i).getAsJsonObject();
                                 // Each DATA element is mapped field by field onto TollFreeModel by
                                 // Gson.
                                 TollFreeModel myStorytoDayModel= new Gson().fromJson(jsonObject2,TollFreeModel.class);

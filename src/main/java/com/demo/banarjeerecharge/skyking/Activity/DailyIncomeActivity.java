@@ -239,7 +239,7 @@ public class DailyIncomeActivity extends AppCompatActivity {
                                 for(int i=0;i<jsonArray.size();i++)
                                 {
                                     Log.d("DailyIncome"," data "+i);
-                                    JsonObject jsonObject3 = (JsonObject)jsonArray.get(i).getAsJsonObject();
+                                    JsonObject jsonObject3 = jsonArray.get(i).getAsJsonObject();
                                     DailyIncomeModel dailyIncomeModel=new Gson().fromJson(jsonObject3,DailyIncomeModel.class);
                                     dailyIncomeModelList.add(dailyIncomeModel);
                                 }

@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
                         JsonObject responseBody = response.body();
                         // The reply is expected as {"server":[{STATUS, MSG, ...}]}. A missing key
                         // or an empty array throws, and the catch below handles it.
-                        JsonArray array = responseBody.getAsJsonArray("server").getAsJsonArray();
+                        JsonArray array = responseBody.getAsJsonArray("server");
                         JsonObject jsonObject1 = array.get(0).getAsJsonObject();
                         String STATUS = jsonObject1.get("STATUS").getAsString();
                         String MSG = jsonObject1.get("MSG").getAsString();

@@ -117,12 +117,12 @@ public class UserListAdapter1 extends RecyclerView.Adapter<UserListAdapter1.View
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            txtUserListId = (TextView) itemView.findViewById(R.id.txtUserListId);
-            txtUserListName = (TextView) itemView.findViewById(R.id.txtUserListName);
-            txtUserListMobile = (TextView) itemView.findViewById(R.id.txtUserListMobile);
-            txtUserListType = (TextView) itemView.findViewById(R.id.txtUserListType);
-            txtRechargeBal = (TextView) itemView.findViewById(R.id.txtRechargeBal);
-            UserLinear = (LinearLayout) itemView.findViewById(R.id.UserLinear);
+            txtUserListId = itemView.findViewById(R.id.txtUserListId);
+            txtUserListName = itemView.findViewById(R.id.txtUserListName);
+            txtUserListMobile = itemView.findViewById(R.id.txtUserListMobile);
+            txtUserListType = itemView.findViewById(R.id.txtUserListType);
+            txtRechargeBal = itemView.findViewById(R.id.txtRechargeBal);
+            UserLinear = itemView.findViewById(R.id.UserLinear);
         }
     }
 }

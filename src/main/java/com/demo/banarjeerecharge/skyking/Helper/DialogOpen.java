@@ -30,8 +30,8 @@ public class DialogOpen {
         // Once back and outside taps are disabled, the close icon is the only way out.
         dialog.setCancelable(false);
 
-        ImageView imgcancle = (ImageView) dialog.findViewById(R.id.imgcancle);
-        TextView txtDialoge = (TextView) dialog.findViewById(R.id.txtDialoge);
+        ImageView imgcancle = dialog.findViewById(R.id.imgcancle);
+        TextView txtDialoge = dialog.findViewById(R.id.txtDialoge);
 
         txtDialoge.setText(txtDialog);
 
@@ -52,8 +52,8 @@ public class DialogOpen {
         dialog.show();
         dialog.setCancelable(false);
 
-        ImageView imgcancle = (ImageView) dialog.findViewById(R.id.imgcancle);
-        TextView txtDialoge = (TextView) dialog.findViewById(R.id.txtDialoge);
+        ImageView imgcancle = dialog.findViewById(R.id.imgcancle);
+        TextView txtDialoge = dialog.findViewById(R.id.txtDialoge);
 
         txtDialoge.setText(txtDialog);
 
@@ -76,8 +76,8 @@ public class DialogOpen {
         dialog.show();
         dialog.setCancelable(false);
 
-        ImageView imgcancle = (ImageView) dialog.findViewById(R.id.imgrechargecancle);
-        TextView txtDialoge = (TextView) dialog.findViewById(R.id.txtrechageDialoge);
+        ImageView imgcancle = dialog.findViewById(R.id.imgrechargecancle);
+        TextView txtDialoge = dialog.findViewById(R.id.txtrechageDialoge);
 
         txtDialoge.setText(txtDialog);
 
@@ -111,12 +111,12 @@ public class DialogOpen {
         dialog.show();
         dialog.setCancelable(false);
 
-        TextView dialogecancle = (TextView) dialog.findViewById(R.id.dialogecancle);
-        TextView dialogerupee = (TextView) dialog.findViewById(R.id.dialogerupee);
-        TextView dialogeopr = (TextView) dialog.findViewById(R.id.dialogeopr);
-        TextView dialogenumber = (TextView) dialog.findViewById(R.id.dialogenumber);
-        ImageView dialogeimg = (ImageView) dialog.findViewById(R.id.dialogimg);
-        TextView dialogecontinue = (TextView) dialog.findViewById(R.id.dialogecontinue);
+        TextView dialogecancle = dialog.findViewById(R.id.dialogecancle);
+        TextView dialogerupee = dialog.findViewById(R.id.dialogerupee);
+        TextView dialogeopr = dialog.findViewById(R.id.dialogeopr);
+        TextView dialogenumber = dialog.findViewById(R.id.dialogenumber);
+        ImageView dialogeimg = dialog.findViewById(R.id.dialogimg);
+        TextView dialogecontinue = dialog.findViewById(R.id.dialogecontinue);
 
 
         // Picasso loads the image asynchronously; the dialog is already showing.
