@@ -120,13 +120,13 @@ public class AddBankActivity extends AppCompatActivity {
                                 JsonArray jsonArray=response.body().get("server").getAsJsonArray();
                                 JsonObject jsonObject=jsonArray.get(0).getAsJsonObject();
                                 String STATUS=jsonObject.get("STATUS").getAsString();
-                                String URL= jsonObject.get("MSG").getAsString();
+                                String MSG= jsonObject.get("MSG").getAsString();
                                 // STATUS "1" shows the result dialog; any other status shows MSG.
                                 if (STATUS.equalsIgnoreCase("1")){
 
-                                  DialogOpen.rechargediloge(AddBankActivity.this,URL+"");
+                                  DialogOpen.rechargediloge(AddBankActivity.this,MSG+"");
                                 } else {
-                                    DialogOpen.openDialog(AddBankActivity.this, URL+"");
+                                    DialogOpen.openDialog(AddBankActivity.this, MSG+"");
                                 }
                             }else{
                                 progress.dismiss();

@@ -84,8 +84,8 @@ public class BrowsePlanActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         // Only the KEY, operator and circle are sent; type and number are not part of the request.
-        Call<JsonObject> jsonObject1 = GetRetrofitClient.getCLient().PrepaidBrowsePlan("" + SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(), "" + operator, "" + circle);
-        jsonObject1.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = GetRetrofitClient.getCLient().PrepaidBrowsePlan("" + SharePreMAnager.getInstance(getApplicationContext()).getUser().getKEY(), "" + operator, "" + circle);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {

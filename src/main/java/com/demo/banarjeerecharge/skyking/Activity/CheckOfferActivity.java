@@ -105,8 +105,8 @@ public class CheckOfferActivity extends AppCompatActivity {
                             }
 
 
-                            ROfferAdapter dthRofferAdapter = new ROfferAdapter(CheckOfferActivity.this, rOfferModelList, num, flag, opr);
-                            RecyclerViewRoffer.setAdapter(dthRofferAdapter);
+                            ROfferAdapter rOfferAdapter = new ROfferAdapter(CheckOfferActivity.this, rOfferModelList, num, flag, opr);
+                            RecyclerViewRoffer.setAdapter(rOfferAdapter);
                             // An empty records array still sets an adapter, giving an empty list
                             // with no message.
                             RecyclerViewRoffer.setLayoutManager(new LinearLayoutManager(CheckOfferActivity.this));

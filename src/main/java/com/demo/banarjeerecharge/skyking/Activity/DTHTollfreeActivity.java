@@ -82,8 +82,8 @@ public class DTHTollfreeActivity extends AppCompatActivity {
                                 JsonObject jsonObject2 =jsonArray.get(i).getAsJsonObject();
                                 // Each DATA element is mapped field by field onto TollFreeModel by
                                 // Gson.
-                                TollFreeModel myStorytoDayModel= new Gson().fromJson(jsonObject2,TollFreeModel.class);
-                                tollFreeModelList.add(myStorytoDayModel);
+                                TollFreeModel tollFreeModel= new Gson().fromJson(jsonObject2,TollFreeModel.class);
+                                tollFreeModelList.add(tollFreeModel);
                             }
 
                             TollFreeAdpater tollFreeAdpater=new TollFreeAdpater(DTHTollfreeActivity.this,tollFreeModelList);

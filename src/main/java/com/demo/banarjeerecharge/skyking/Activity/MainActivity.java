@@ -108,11 +108,11 @@ public class MainActivity extends AppCompatActivity {
                             Gson gson = new Gson();
                             // The same first "server" element that carried STATUS is mapped whole
                             // into LoginModel.
-                            LoginModel fact = gson.fromJson(match, LoginModel.class);
+                            LoginModel user = gson.fromJson(match, LoginModel.class);
                             Toast.makeText(MainActivity.this, ""+MSG, Toast.LENGTH_SHORT).show();
                             // The user is stored before the dashboard starts, so screens that read
                             // getUser() find it present.
-                            SharePreMAnager.getInstance(MainActivity.this).userLogin(fact);
+                            SharePreMAnager.getInstance(MainActivity.this).userLogin(user);
                             Intent intent = new Intent(MainActivity.this, DashboardActivity.class);
                             startActivity(intent);
                             // finish() takes the login screen off the back stack, so Back from the

@@ -39,7 +39,7 @@ import retrofit2.Response;
 
 public class RechargeReportsActivity extends AppCompatActivity {
     ImageView imgback;
-    RelativeLayout RltFromDate,RltFromTo;
+    RelativeLayout RltFromDate,RltToDate;
     MaterialButton btnRechReportssearch;
     RecyclerView RechargeReportsRecyclerView;
     TextView txtfromDate,txttoDate;
@@ -73,7 +73,7 @@ public class RechargeReportsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recharge_reports);
 
         RltFromDate = findViewById(R.id.RltFromDate);
-        RltFromTo = findViewById(R.id.RltToData);
+        RltToDate = findViewById(R.id.RltToData);
         btnRechReportssearch = findViewById(R.id.btnRechReportssearch);
         imgback = findViewById(R.id.imgback);
         txtfromDate = findViewById(R.id.txtfromDate);
@@ -86,7 +86,7 @@ public class RechargeReportsActivity extends AppCompatActivity {
                 FromDate();
             }
         });
-        RltFromTo.setOnClickListener(new View.OnClickListener() {
+        RltToDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToDate();

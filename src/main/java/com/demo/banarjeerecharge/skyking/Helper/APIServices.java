@@ -155,15 +155,12 @@ public interface APIServices {
     @POST("change-password")
     Call<JsonObject>ChangePass(@Field("key") String key,@Field("current_pass")String current_pass,@Field("new_pass")String new_pass,@Field("confirm_pass")String confirm_pass);
 
-    /**
-     * Parameter names say pass but the fields sent are current_pin, new_pin and confirm_pin.
-     */
     @FormUrlEncoded
     @POST("change-pin")
     Call<JsonObject>ChangePin(@Field("key") String key,
-                              @Field("current_pin")String current_pass,
-                              @Field("new_pin")String new_pass,
-                              @Field("confirm_pin")String confirm_pass);
+                              @Field("current_pin")String current_pin,
+                              @Field("new_pin")String new_pin,
+                              @Field("confirm_pin")String confirm_pin);
 
     @FormUrlEncoded
     @POST("parent-bank-list")
@@ -233,9 +230,9 @@ public interface APIServices {
      */
     @Multipart
     @POST("add-fund")
-    Call<ResponseBody>addFund(@Part MultipartBody.Part mode,
+    Call<ResponseBody>addFund(@Part MultipartBody.Part key,
                               @Part MultipartBody.Part amt,
-                              @Part MultipartBody.Part stateList);
+                              @Part MultipartBody.Part mode);
 
     @FormUrlEncoded
     @POST("daily-income")
@@ -264,15 +261,15 @@ public interface APIServices {
 
     @FormUrlEncoded
     @POST("user-list")
-    Call<JsonObject>UserList1(@Field("key") String key,@Field("type4")String type5);
+    Call<JsonObject>UserList1(@Field("key") String key,@Field("type4")String type4);
 
     @FormUrlEncoded
     @POST("user-list")
-    Call<JsonObject>UserList2(@Field("key") String key,@Field("type3")String type5);
+    Call<JsonObject>UserList2(@Field("key") String key,@Field("type3")String type3);
 
     @FormUrlEncoded
     @POST("user-list")
-    Call<JsonObject>UserList3(@Field("key") String key,@Field("type2")String type5);
+    Call<JsonObject>UserList3(@Field("key") String key,@Field("type2")String type2);
 
     /**
      * Sends only the key, with no type field.
