@@ -281,12 +281,12 @@ public class AddUserActivity extends AppCompatActivity {
                                 JsonObject jsonObject1 = DATA.get(i).getAsJsonObject();
                                 String packageid = jsonObject1.get("ID").getAsString();
                                 String packagee = jsonObject1.get("PACKAGE").getAsString();
-                                PackageModel packageModel = new PackageModel("" + jsonObject1.get("ID").getAsString(), "" + jsonObject1.get("PACKAGE").getAsString());
+                                PackageModel packageModel = new PackageModel("" + packageid, "" + packagee);
 
                                 // Both lists are appended to and never cleared, so calling this a
                                 // second time would duplicate the entries.
                                 packageModelList.add(packageModel);
-                                stringList.add(jsonObject1.get("PACKAGE").getAsString());
+                                stringList.add(packagee);
                             }
                         }
                         // This runs even when STATUS is not "1", which leaves an empty spinner;

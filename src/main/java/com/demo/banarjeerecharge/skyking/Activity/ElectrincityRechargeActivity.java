@@ -126,7 +126,6 @@ public class ElectrincityRechargeActivity extends AppCompatActivity {
             String customerNumber = edtElectricityCunotumerno.getText().toString();
             String amount = edtElectricityAmount.getText().toString();
             String pin = edtEletricityPin.getText().toString();
-            String operatorid = operator.toString();
             if (number.isEmpty()) {
                 Toast.makeText(this, "Enter Number", Toast.LENGTH_SHORT).show();
             } else if (customerNumber.isEmpty()) {
@@ -136,7 +135,7 @@ public class ElectrincityRechargeActivity extends AppCompatActivity {
             } else if (pin.isEmpty()) {
                 Toast.makeText(this, "Enter Pin", Toast.LENGTH_SHORT).show();
             } else {
-                DialogOpen.rechargepopup(this, number, amount, operatorid, image, pin, name, customerNumber);
+                DialogOpen.rechargepopup(this, number, amount, operator, image, pin, name, customerNumber);
 
             }
         });

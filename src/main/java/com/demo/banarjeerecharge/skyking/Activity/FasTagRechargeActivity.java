@@ -99,7 +99,6 @@ public class FasTagRechargeActivity extends AppCompatActivity {
             String customerNumber = edtFastagVechileNo.getText().toString();
             String amount = edtFastagAmount.getText().toString();
             String pin = edtFastagPassword.getText().toString();
-            String operatorid = operator.toString();
             if (number.isEmpty()) {
                 Toast.makeText(this, "Enter Number", Toast.LENGTH_SHORT).show();
             } else if (customerNumber.isEmpty()) {
@@ -109,7 +108,7 @@ public class FasTagRechargeActivity extends AppCompatActivity {
             } else if (pin.isEmpty()) {
                 Toast.makeText(this, "Enter Pin", Toast.LENGTH_SHORT).show();
             } else {
-                DialogOpen.rechargepopup(this, number, amount, operatorid, image, pin, name, customerNumber);
+                DialogOpen.rechargepopup(this, number, amount, operator, image, pin, name, customerNumber);
             }
         });
 

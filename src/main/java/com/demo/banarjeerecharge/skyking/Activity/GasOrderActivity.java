@@ -78,7 +78,6 @@ public class GasOrderActivity extends AppCompatActivity {
             String customerNumber=edtBookingNo.getText().toString();
             String amount = edtGasAmount.getText().toString();
             String pin = edtGasPassword.getText().toString();
-            String operatorid = operator.toString();
 
             // Checks run in field order and only the first empty field is reported; a value made
             // only of spaces counts as filled.
@@ -95,7 +94,7 @@ public class GasOrderActivity extends AppCompatActivity {
             } else{
                 // Arguments go to the dialog in the order number, amount, operator, image, pin,
                 // name, customer ID, which differs from the parameter order of gasbooking.
-                DialogOpen.rechargepopup(GasOrderActivity.this, number, amount, operatorid, image, pin,name,customerNumber);
+                DialogOpen.rechargepopup(GasOrderActivity.this, number, amount, operator, image, pin,name,customerNumber);
             }
 
         });

@@ -92,7 +92,6 @@ public class InsuranceApplyActivity extends AppCompatActivity {
             String customerNumber=edtInsuranceID.getText().toString();
             String amount = edtInsuranceAmount.getText().toString();
             String pin = edtInsurancePin.getText().toString();
-            String operatorid = operator.toString();
 
             // Only the first empty field is reported, in field order; whitespace passes as filled.
             if (number.isEmpty()) {
@@ -106,7 +105,7 @@ public class InsuranceApplyActivity extends AppCompatActivity {
             } else{
                 // Argument order for the dialog: number, amount, operator, image, pin, name,
                 // customer ID.
-                DialogOpen.rechargepopup(InsuranceApplyActivity.this, number, amount, operatorid, image, pin,name,customerNumber);
+                DialogOpen.rechargepopup(InsuranceApplyActivity.this, number, amount, operator, image, pin,name,customerNumber);
             }
 
         });

@@ -55,7 +55,6 @@ public class RequestStockActivity extends AppCompatActivity {
         SpinnerSelectBank = findViewById(R.id.SpinnerSelectBank);
         edtRequestAmount = findViewById(R.id.edtRequestAmount);
         SpinnerSelectType = findViewById(R.id.SpinnerSelectType);
-        SpinnerSelectBank = findViewById(R.id.SpinnerSelectBank);
         edtRemark = findViewById(R.id.edtRemark);
 
         btnPaymentReq = findViewById(R.id.btnPaymentReq);

@@ -235,50 +235,46 @@ public class TodayReportsActivity extends AppCompatActivity {
                 .enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                {
+                Log.d("todayreport12", "todayreport response:" + response.body());
+                try {
+                    // The dialog is dismissed before any parsing, so a malformed body still
+                    // releases the screen; the catch below only logs the problem.
+                    progressDialog.dismiss();
 
-                    Log.d("todayreport12", "todayreport response:" + response.body());
-                    try {
-                        // The dialog is dismissed before any parsing, so a malformed body still
-                        // releases the screen; the catch below only logs the problem.
-                        progressDialog.dismiss();
+                    if (response.isSuccessful()) {
+                        Log.d("todayreport12", "response isSuccessful:" + response.body());
 
-                        if (response.isSuccessful()) {
-                            Log.d("todayreport12", "response isSuccessful:" + response.body());
+                        JsonObject js = response.body();
+                        // Only the first element of the "server" array is read. An empty
+                        // array, a missing field or a null body throws and ends in the catch,
+                        // and the balance views then keep their previous values.
+                        JsonArray mJsonArray = js.get("server").getAsJsonArray();
+                        JsonObject mJsonObject = mJsonArray.get(0).getAsJsonObject();
 
-                            JsonObject js = response.body();
-                            // Only the first element of the "server" array is read. An empty
-                            // array, a missing field or a null body throws and ends in the catch,
-                            // and the balance views then keep their previous values.
-                            JsonArray mJsonArray = js.get("server").getAsJsonArray();
-                            JsonObject mJsonObject = mJsonArray.get(0).getAsJsonObject();
+                        String STATUS = mJsonObject.get("STATUS").getAsString();
+                        String MSG = mJsonObject.get("MSG").getAsString();
 
-                            String STATUS = mJsonObject.get("STATUS").getAsString();
-                            String MSG = mJsonObject.get("MSG").getAsString();
+                        // Any status other than "1" updates no view and shows no message, so
+                        // the figures from the last good search stay on screen.
+                        if (STATUS.equalsIgnoreCase("1")) {
 
-                            // Any status other than "1" updates no view and shows no message, so
-                            // the figures from the last good search stay on screen.
-                            if (STATUS.equalsIgnoreCase("1")) {
-
-                                Toast.makeText(TodayReportsActivity.this, MSG, Toast.LENGTH_SHORT).show();
-                                txtopeningbal.setText(mJsonObject.get("OPENING").getAsString());
-                                txtclosingbal.setText(mJsonObject.get("CLOSING").getAsString());
-                                txtaddbal.setText(mJsonObject.get("ADDBALANCE").getAsString());
-                                txtbaltransfer.setText(mJsonObject.get("BALANCETRANSFER").getAsString());
-                                txttotalbal.setText(mJsonObject.get("TOTALRECHARGE").getAsString());
-                                txtoldbal.setText(mJsonObject.get("OLDREFUND").getAsString());
-                                txtcommission.setText(mJsonObject.get("COMMISSION").getAsString());
-                                txtsurchage.setText(mJsonObject.get("SURCHARGE").getAsString());
+                            Toast.makeText(TodayReportsActivity.this, MSG, Toast.LENGTH_SHORT).show();
+                            txtopeningbal.setText(mJsonObject.get("OPENING").getAsString());
+                            txtclosingbal.setText(mJsonObject.get("CLOSING").getAsString());
+                            txtaddbal.setText(mJsonObject.get("ADDBALANCE").getAsString());
+                            txtbaltransfer.setText(mJsonObject.get("BALANCETRANSFER").getAsString());
+                            txttotalbal.setText(mJsonObject.get("TOTALRECHARGE").getAsString());
+                            txtoldbal.setText(mJsonObject.get("OLDREFUND").getAsString());
+                            txtcommission.setText(mJsonObject.get("COMMISSION").getAsString());
+                            txtsurchage.setText(mJsonObject.get("SURCHARGE").getAsString());
 
 
-                            }
-                        } else {
-                            Log.d("todayreport12", "Faild :" + response.errorBody().string() + "code:" + response.code());
                         }
-                    } catch (Exception ex) {
-                        Log.d("todayreport12", "Exception error");
+                    } else {
+                        Log.d("todayreport12", "Faild :" + response.errorBody().string() + "code:" + response.code());
                     }
-
+                } catch (Exception ex) {
+                    Log.d("todayreport12", "Exception error");
                 }
             }
 

@@ -69,32 +69,28 @@ public class UserListActivity extends AppCompatActivity {
             public void onClick(View view) {
                // The type strings are passed straight through as the request value; each of the
                // four icons calls a different client method.
-               String type5 = "type5";
-                UserList(type5);
+                UserList("type5");
             }
         });
 
         imgMaster.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String type4 = "type4";
-                UserList1(type4);
+                UserList1("type4");
             }
         });
 
         imgDistributor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               String type3 = "type3";
-                UserList3(type3);
+                UserList3("type3");
             }
         });
 
         imgRetailer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String type2 = "type2";
-                UserList2(type2);
+                UserList2("type2");
             }
         });
 

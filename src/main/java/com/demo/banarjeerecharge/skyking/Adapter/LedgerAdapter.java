@@ -33,9 +33,7 @@ public class LedgerAdapter extends RecyclerView.Adapter<LedgerAdapter.ViewHolder
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.ledger_lay, parent, false);
-        // The qualified name refers to this adapter's own inner ViewHolder, which is the same type
-        // as the unqualified one.
-        LedgerAdapter.ViewHolder viewHolder = new LedgerAdapter.ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
 
         return viewHolder;
     }

@@ -30,7 +30,7 @@ public class MyCommissionAdapter extends RecyclerView.Adapter<MyCommissionAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mycommissionl_lay, parent, false);
-        MyCommissionAdapter.ViewHolder viewHolder = new MyCommissionAdapter.ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
