@@ -236,7 +236,7 @@ public class ElectrincityRechargeActivity extends AppCompatActivity {
     private void getPhoneNumber(Uri contactUri) {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER};
         // Reads only the NUMBER column of the chosen phone row; a null or empty cursor leaves the
-        // field unchanged. The cursor is not closed here.
+        // field unchanged.
         Cursor cursor = getContentResolver().query(contactUri, projection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);

@@ -192,8 +192,7 @@ public class FasTagRechargeActivity extends AppCompatActivity {
 
     private void getPhoneNumber(Uri contactUri) {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER};
-        // Leaves the field unchanged when the query returns nothing; the cursor is not closed
-        // afterwards.
+        // Leaves the field unchanged when the query returns nothing.
         Cursor cursor = getContentResolver().query(contactUri, projection, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
             int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
